@@ -85,7 +85,7 @@ public class Room13 extends Activity implements OnClickListener,
 			R.drawable.zhacitwar_three, R.drawable.zhacitwar_two,
 			R.drawable.zhacitwar_wrong };
 	private Integer[] SupernaturalsIds = { R.drawable.supernatural_one,
-			R.drawable.supereight_two, R.drawable.supernatural_three,
+			R.drawable.supernatural_two, R.drawable.supernatural_three,
 			R.drawable.supernatural_wrong };
 	private Integer[] RioIds = { R.drawable.rio_one,
 			R.drawable.rio_wrong, R.drawable.rio_three,
