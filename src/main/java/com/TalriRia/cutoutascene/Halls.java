@@ -35,8 +35,8 @@ public class Halls extends Activity implements View.OnClickListener {
 
     /**
      * Each request code is one higher than the hall it is used for, so REQUEST_CODE_HALL2 launches
-     * hall 1. onActivityResult never reads the request code, so these values only need to be valid
-     * non-negative ints.
+     * hall 1. onActivityResult reads only REQUEST_CODE_HALL2, to tell room 1's result 11 (play
+     * again) from room 10's 11 (exit); the others only need to be valid non-negative ints.
      */
     final int REQUEST_CODE_HALL2 = 1;
     final int REQUEST_CODE_HALL3 = 2;
@@ -495,9 +495,9 @@ public class Halls extends Activity implements View.OnClickListener {
             // performClick calls onClick, which plays the sound, forwards the volume and starts
             // Room2 for a result. The button is made clickable and redrawn before this call.
             btnHall2.performClick();
-        } else if (resultCode == 11) {
-            // Reopens hall 1 (MainActivity) through the same onClick path, without changing any
-            // stored progress.
+        } else if (resultCode == 11 && requestCode == REQUEST_CODE_HALL2) {
+            // Room 1's "play again": reopens hall 1 (MainActivity) through the same onClick path,
+            // without changing any stored progress. Room 10's exit (11) falls through to below.
             btnHall1.performClick();
         } else if (resultCode == 3) {
             // Hall 3 is gated by the "code2" key, which must hold 3.
