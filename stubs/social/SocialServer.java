@@ -20,10 +20,12 @@ import java.util.Map;
 public class SocialServer {
 
 	final HttpServer server;
+	public final TwitterApi twitter;
 
 	/** Starts the server on the given port of 127.0.0.1; 0 takes a free one. */
 	public SocialServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		twitter = new TwitterApi(this);
 		server.start();
 	}
 

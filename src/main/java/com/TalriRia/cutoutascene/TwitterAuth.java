@@ -160,8 +160,8 @@ public void showTwitterDialog(String url) {
 	    		
 	    		consumer = new CommonsHttpOAuthConsumer("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET");
 	    		 provider = new CommonsHttpOAuthProvider(
-						"https://api.twitter.com/oauth/request_token", "https://api.twitter.com/oauth/access_token",
-						"https://api.twitter.com/oauth/authorize");
+						TwitterUtils.url() + "/oauth/request_token", TwitterUtils.url() + "/oauth/access_token",
+						TwitterUtils.url() + "/oauth/authorize");
 	    		// Runs on the UI thread. Any message it receives is treated as a request-token
 	    		// failure.
 	    		final Handler mTwitterErrorHandler = new Handler() {
