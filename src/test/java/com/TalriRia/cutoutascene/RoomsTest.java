@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
 
-	/** The rooms in the build; Room2 joins the list with its own issue. */
-	static final Class<?>[] ROOMS = { MainActivity.class, Room3.class, Room4.class, Room5.class,
+	/** The rooms in the build. */
+	static final Class<?>[] ROOMS = { MainActivity.class, Room2.class, Room3.class, Room4.class, Room5.class,
 			Room6.class, Room7.class, Room8.class, Room9.class, Room10.class, Room11.class,
 			Room12.class, Room13.class, Room14.class, Room15.class };
 	static final int[] ROW1 = { R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4 };
