@@ -113,7 +113,7 @@ public class FacebookAuth extends Activity implements View.OnClickListener {
 
 	/**
 	 * Posts off the UI thread and posts the success toast back through mFacebookHandler. Failures
-	 * (the Graph API answers them with an HTTP error) are only printed.
+	 * (the Graph API answers them with an HTTP error) post a failure toast.
 	 */
 	void post() {
 		final String form = new Uri.Builder().appendQueryParameter("message", msgFacebook.getText().toString())
@@ -126,6 +126,11 @@ public class FacebookAuth extends Activity implements View.OnClickListener {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					mFacebookHandler.post(new Runnable() {
+						public void run() {
+							Toast.makeText(getBaseContext(), "Failed to post", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		}.start();
@@ -135,5 +140,11 @@ public class FacebookAuth extends Activity implements View.OnClickListener {
 		boolean signedIn = prefs.getString(TOKEN, null) != null;
 		loginFacebook.setVisibility(signedIn ? View.GONE : View.VISIBLE);
 		sendFacebook.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
 	}
 }

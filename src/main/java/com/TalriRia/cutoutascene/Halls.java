@@ -637,4 +637,10 @@ public class Halls extends Activity implements View.OnClickListener {
             btnHall15.performClick();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
 }

@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -201,7 +202,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 		filmName = (TextView) findViewById(R.id.textFilmName);
 		filmName2 = (TextView) findViewById(R.id.textFilmName2);
 		flipper = (ViewFlipper) findViewById(R.id.flipper);
@@ -417,14 +418,14 @@ public class MainActivity extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				sp.play(soundClick, 1, 1, 0, 0, 1);
-				// Compared after setPositionNext has already advanced position.
-				if (position == DialogIds.length - 1) { // if last image
+				// setPositionNext has already run and wraps position to 0 after the last film.
+				if (position == 0) { // if last image
 					dialog.dismiss();
 					openDialogEndGame();
 				} else {
 					dialog.dismiss();
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources().getDimension(
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 							R.dimen.time));
 					// Restores the colour because the blink phase of the countdown turned it red.
 					timer.setTextColor(getResources().getColor(R.color.black));
@@ -906,14 +907,15 @@ public class MainActivity extends Activity implements OnClickListener,
 			openDialogZoom();
 			break;
 		}
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();
 	}
 

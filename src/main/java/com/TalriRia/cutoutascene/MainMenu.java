@@ -285,4 +285,9 @@ public class MainMenu extends AbstractBillingActivity implements View.OnClickLis
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
 }

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -236,7 +237,7 @@ public class Room10 extends Activity implements OnClickListener,
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 		
 		filmName = (TextView) findViewById(R.id.textFilmName);
 		filmName2 = (TextView) findViewById(R.id.textFilmName2);
@@ -488,16 +489,15 @@ public class Room10 extends Activity implements OnClickListener,
 				
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 
-				// position was already advanced above, so this is true after the fourteenth right
-				// answer (position 13 becomes 14). The end-game dialog then opens instead of the
-				// timer restarting.
-				if (position == DialogIds.length - 1) {					
+				// position was already advanced above and wraps to 0 after the fifteenth right
+				// answer. The end-game dialog then opens instead of the timer restarting.
+				if (position == 0) {					
 					dialog.dismiss();
 					openDialogEndGame();
 				} else {
 					dialog.dismiss();
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources().getDimension(R.dimen.time));
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 					timer.setTextColor(getResources().getColor(R.color.black));
 					myTimer.start();
 					flipper.showNext();
@@ -1112,8 +1112,8 @@ public class Room10 extends Activity implements OnClickListener,
 			
 		}
 
-		// Returning false leaves the long click unconsumed.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 	@Override
 	public void onDestroy() {
@@ -1121,6 +1121,7 @@ public class Room10 extends Activity implements OnClickListener,
 
 		// Cancelling the timer keeps onFinish from opening a dialog after the activity is gone.
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();
 	}
 

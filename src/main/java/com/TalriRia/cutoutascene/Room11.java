@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -200,7 +201,7 @@ public class Room11 extends Activity implements OnClickListener,
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time)); // size
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time)); // size
 																		// text
 																		// timer
 
@@ -477,7 +478,7 @@ public class Room11 extends Activity implements OnClickListener,
 		// button "Next slide"
 		ImageButton btnNext = (ImageButton) dialog.getWindow().findViewById(
 				R.id.buttonNext);
-		// setPositionNext has already run, so position == 14 here right after the fourteenth right
+		// setPositionNext has already run, so position == 0 here right after the fifteenth right
 		// answer. At that point the level-complete dialog opens instead of the next slide.
 		btnNext.setOnClickListener(new OnClickListener() {
 
@@ -485,7 +486,7 @@ public class Room11 extends Activity implements OnClickListener,
 			public void onClick(View v) {
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 				// if level completed
-				if (position == DialogIds.length - 1) {
+				if (position == 0) {
 					// close dialog box
 					dialog.dismiss();
 					// open dialog box level complited
@@ -497,7 +498,7 @@ public class Room11 extends Activity implements OnClickListener,
 					timer.setTypeface(typeface);
 					// This undoes the red blink color. myTimer.start() then runs the full 20
 					// second countdown again for the next film.
-					timer.setTextSize(getResources().getDimension(R.dimen.time));
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 					timer.setTextColor(getResources().getColor(R.color.black));
 					// timer start
 					myTimer.start();
@@ -1060,9 +1061,8 @@ public class Room11 extends Activity implements OnClickListener,
 			openDialogZoom();
 			break;
 		}
-		// Returning false leaves the long press unconsumed, so lifting the finger can still
-		// deliver onClick and count as a pick.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 
 	// release sounds and stop timer
@@ -1072,6 +1072,7 @@ public class Room11 extends Activity implements OnClickListener,
 		// The SoundPool is released again here, even after the "low" volume path released it in
 		// onCreate.
 		sp.release();
+		mediaPlayer.release();
 
 		myTimer.cancel();
 

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -223,7 +224,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time)); 
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time)); 
 		
         filmName = (TextView)findViewById(R.id.textFilmName);
         filmName2 = (TextView)findViewById(R.id.textFilmName2);
@@ -468,10 +469,9 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
 
     		public void onClick(View v) {
     			sp.play(soundClick, 1, 1, 0, 0, 1);
-				// position was already advanced by setPositionNext. When it reaches
-				// DialogIds.length - 1 (14) the level is over, so with 15 films the end dialog
-				// opens after the 14th right answer.
-				if(position == (DialogIds.length - 1)){
+				// position was already advanced by setPositionNext, which wraps it to 0 after
+				// the 15th right answer: the level is over and the end dialog opens.
+				if(position == 0){
 					dialog.dismiss();
 					
 					openDialogEndGame();
@@ -479,7 +479,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
 				}else{
     				dialog.dismiss();
     				timer.setTypeface(typeface);
-    				timer.setTextSize(getResources().getDimension(R.dimen.time)); 
+    				timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time)); 
     				// Resets the red colour left by the blink phase of the last countdown.
     				timer.setTextColor(getResources().getColor(R.color.black)); 
     				// start() restarts the full 20 seconds, so time left on one film does not
@@ -995,14 +995,14 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
     		openDialogZoom();
 		break;		
 		}
-		// Returning false leaves the long press unconsumed, so the view's click handler also runs
-		// when the finger lifts.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 
     public void onDestroy() {
         super.onDestroy();
         sp.release();
+        mediaPlayer.release();
         // Cancelling here keeps onFinish from opening a dialog after the activity is gone.
         countDownTimer.cancel();
     }

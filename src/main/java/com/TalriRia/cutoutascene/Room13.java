@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -239,7 +240,7 @@ public class Room13 extends Activity implements OnClickListener,
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 
 		filmName = (TextView) findViewById(R.id.textFilmName);
 		filmName2 = (TextView) findViewById(R.id.textFilmName2);
@@ -495,10 +496,9 @@ public class Room13 extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				sp.play(soundClick, 1, 1, 0, 0, 1);
-				// setPositionNext has already run, so position counts correct answers. When it
-				// reaches 14 (DialogIds.length - 1), the level ends instead of showing another
-				// film.
-				if (position == DialogIds.length - 1) {
+				// setPositionNext has already run and wraps position to 0 after the fifteenth
+				// correct answer; then the level ends instead of showing another film.
+				if (position == 0) {
 					dialog.dismiss();
 					openDialogEndGame();
 				}
@@ -508,7 +508,7 @@ public class Room13 extends Activity implements OnClickListener,
 					// The typeface, size and black colour are restored because onTick left the
 					// timer red during the last five seconds.
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources().getDimension(
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 							R.dimen.time));
 					timer.setTextColor(getResources().getColor(
 							R.color.black));
@@ -1096,9 +1096,8 @@ public class Room13 extends Activity implements OnClickListener,
 			openDialogZoom();
 			break;
 		}
-		// Returning false leaves the long press unconsumed, so the click handler can also run when
-		// the finger lifts.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 
 	@Override
@@ -1106,6 +1105,7 @@ public class Room13 extends Activity implements OnClickListener,
 		super.onDestroy();
 		// The timer is cancelled too so onFinish cannot open a dialog after the activity is gone.
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();
 	}
 

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -242,9 +243,9 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 			public void onClick(View v) {
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 
-				// Once position reaches DialogIds.length - 1 (14), the level ends instead of
+				// Once position wraps to 0 after the fifteenth film, the level ends instead of
 				// flipping to another frame.
-				if (position == (DialogIds.length - 1)) {
+				if (position == 0) {
 					dialog.dismiss();
 					openDialogEndGame();
 				} else {
@@ -252,7 +253,7 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 					// Restores font, size and black colour, because the last seconds of the
 					// countdown turned the timer red.
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources().getDimension(
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 							R.dimen.time));
 					timer.setTextColor(getResources().getColor(R.color.black));
 					// CountDownTimer.start() begins again from the full 20 s. Each frame therefore
@@ -520,7 +521,7 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 
 		filmName = (TextView) findViewById(R.id.textFilmName);
 		filmName2 = (TextView) findViewById(R.id.textFilmName2);
@@ -1058,7 +1059,7 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 
 			break;
 		}
-		return false;
+		return true;
 	}
 
 	/**
@@ -1068,6 +1069,7 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 	public void onDestroy() {
 		super.onDestroy();
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();
 	}
 

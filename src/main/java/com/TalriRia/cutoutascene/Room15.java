@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -355,7 +356,7 @@ public class Room15 extends Activity implements OnClickListener,
 		 timer = (TextView)findViewById(R.id.timer);
 		 typeface = Typeface.createFromAsset(getAssets(), fontPath); 
 		 timer.setTypeface(typeface);
-		 timer.setTextSize(getResources().getDimension(R.dimen.time));
+		 timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 		    
 		 filmName = (TextView)findViewById(R.id.textFilmName);	
 		 filmName2 = (TextView)findViewById(R.id.textFilmName2);	
@@ -659,9 +660,9 @@ public class Room15 extends Activity implements OnClickListener,
 
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 
-				// position was already advanced above, so the end dialog opens once it reaches 14,
-				// that is, after fourteen correct picks.
-				if (position == DialogIds.length - 1) {
+				// position was already advanced above, so the end dialog opens once it wraps to 0,
+				// that is, after fifteen correct picks.
+				if (position == 0) {
 					dialog.dismiss();
 					openDialogEndGame();
 				} else {
@@ -669,7 +670,7 @@ public class Room15 extends Activity implements OnClickListener,
 					// Undoes what the blink left behind, turning the red text back to black.
 					// start() on the same CountDownTimer restarts it from the full 20 s.
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources().getDimension(R.dimen.time));
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 					timer.setTextColor(getResources().getColor(R.color.black));
 					myTimer.start();
 					// Brings the preloaded bank into view.
@@ -1331,9 +1332,8 @@ public class Room15 extends Activity implements OnClickListener,
 			openDialogZoom();
 			break;
 		}
-		// Returning false leaves the long press unconsumed, so the click handler also runs when
-		// the finger lifts and the press counts as a pick.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 	
 	@Override
@@ -1341,6 +1341,8 @@ public class Room15 extends Activity implements OnClickListener,
 		super.onDestroy();
 		// Cancelling the timer keeps onFinish from opening a dialog after the activity is gone.
 		sp.release();
+		mediaPlayer.release();
+		mediaPlayerEndGame.release();
         myTimer.cancel();
 	}
 	

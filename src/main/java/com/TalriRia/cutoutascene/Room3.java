@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -292,8 +293,8 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 				// Проверяем все ли вопросы пройдены
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 				// position was already advanced in openDialogRight, so this is true after the
-				// fourteenth correct pick (14 == DialogIds.length - 1).
-				if (position == DialogIds.length - 1) {
+				// fifteenth correct pick (setPositionNext wraps position to 0).
+				if (position == 0) {
 					dialog.dismiss();
 					openDialogEndGame();
 				} else {
@@ -301,7 +302,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 					// onTick may have turned the timer red and hidden it while blinking. Restore
 					// font, size and black before the fresh run.
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources()
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(R.dimen.time));
 					timer.setTextColor(getResources().getColor(R.color.black));
 					// Restarts the countdown from the full 20 s.
@@ -886,9 +887,8 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 			break;
 		}
 
-		// Returning false leaves the long press unconsumed, so lifting the finger also delivers
-		// onClick and counts as a pick.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 
 	@Override
@@ -896,6 +896,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		super.onDestroy();
 		// Cancelling the timer keeps onFinish from opening a dialog after the activity is gone.
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();		
 	}	
 
@@ -960,7 +961,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(this.getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 
 		filmName = (TextView) findViewById(R.id.textFilmName); // Film Name
 																// First

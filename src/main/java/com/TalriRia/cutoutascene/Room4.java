@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -185,7 +186,7 @@ public class Room4 extends Activity implements OnClickListener, OnLongClickListe
         timer = (TextView) findViewById(R.id.timer);
         typeface = Typeface.createFromAsset(getAssets(), fontPath);
         timer.setTypeface(typeface);
-        timer.setTextSize(getResources().getDimension(R.dimen.time));
+        timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
         filmName = (TextView) findViewById(R.id.textFilmName);
         filmName2 = (TextView) findViewById(R.id.textFilmName2);
         flipper = (ViewFlipper) findViewById(R.id.flipper);
@@ -390,16 +391,16 @@ public class Room4 extends Activity implements OnClickListener, OnLongClickListe
 		@Override													
 		public void onClick(View v) {   								
 		sp.play(soundClick, 1, 1, 0, 0, 1);
-		// position was already advanced above. It equals 14 after the fourteenth correct answer,
+		// position was already advanced above. It wraps to 0 after the fifteenth correct answer,
 		// and the end-game dialog opens instead of another film.
-		if (position == DialogIds.length-1) {
+		if (position == 0) {
 		dialog.dismiss();
 		openDialogEndGame();	}
 		else {
 		dialog.dismiss();
 		// Resets the font, size and colour because the blink phase may have left the timer red.
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 		timer.setTextColor(getResources().getColor(R.color.black));
 		// Restarts the full 20 s before flipping to the page that onClick preloaded.
 		myTimer.start();
@@ -838,9 +839,8 @@ private void openDialogEndGame() {
 	      openDialogZoom();
 	     break;
 	   }
-	   // Returning false leaves the long press unconsumed, so on release the slot's click handler
-	   // can also run and count as an answer.
-	   return false;
+	   // Returning true consumes the long press, so lifting the finger is not also a pick.
+	   return true;
 	}
 
 	/**
@@ -851,6 +851,7 @@ private void openDialogEndGame() {
 	public void onDestroy(){
 	    super.onDestroy();                             
 	    sp.release();
+	    mediaPlayer.release();
 	    myTimer.cancel(); 
 	}
 

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -200,7 +201,7 @@ public class Room5 extends Activity implements OnClickListener,
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 		filmName = (TextView) findViewById(R.id.textFilmName);
 		filmName2 = (TextView) findViewById(R.id.textFilmName2);
 
@@ -481,9 +482,9 @@ public class Room5 extends Activity implements OnClickListener,
 
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 
-				// position has already been advanced, so it equals 14 after the fourteenth correct
+				// position has already been advanced, so it wraps to 0 after the fifteenth correct
 				// pick. At that point the end-of-level dialog replaces the next film.
-				if (position == DialogIds.length - 1) {
+				if (position == 0) {
 					dialog.dismiss();
 
 					openDialogEndGame();
@@ -491,7 +492,7 @@ public class Room5 extends Activity implements OnClickListener,
 				} else {
 					dialog.dismiss();
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources().getDimension(R.dimen.time));
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 					// Colour and size are reset here because the blink phase of the previous film
 					// may have left the text red.
 					timer.setTextColor(getResources().getColor(R.color.black));
@@ -1158,7 +1159,7 @@ public class Room5 extends Activity implements OnClickListener,
 
 		}
 
-		return false;
+		return true;
 	}
 
 	@Override
@@ -1166,6 +1167,7 @@ public class Room5 extends Activity implements OnClickListener,
 		super.onDestroy();
 
 		sp.release();
+		mediaPlayer.release();
 
 		myTimer.cancel();
 

@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -360,7 +361,7 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
         	(TextView) this.findViewById(R.id.timer);
         typeface = Typeface.createFromAsset(getAssets(), path);		
 	 	timer.setTypeface(typeface);
-        timer.setTextSize(getResources().getDimension(R.dimen.time));
+        timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
         filmName = 
            	(TextView) this.findViewById(R.id.textFilmName);
         filmName2 = 
@@ -617,9 +618,9 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 				@Override
 				public void onClick(View v) {
 					sp.play(soundClick, 1f, 1f, 0, 0, 1f);
-					// setPositionNext has already run, so when position reaches 14 this ends the
+					// setPositionNext has already run, so when position wraps to 0 this ends the
 					// level instead of flipping rows.
-					if(position == DialogIds.length-1){
+					if(position == 0){
 						dialog.dismiss();
 						openDialogEndGame();
 								
@@ -628,7 +629,7 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 					    // Restores the timer look, because the last seconds may have turned it
 					    // red.
 					    timer.setTypeface(typeface);
-				        timer.setTextSize(getResources().getDimension(R.dimen.time));
+				        timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 				        timer.setTextColor(getResources().getColor(R.color.black));
 					    myTimer.start();
 					    flipper.showNext();
@@ -1165,9 +1166,8 @@ text_lose.setText(R.string.bad_choise);
 		  case R.id.imageView8 : openDialogZoom();
                                  break;
 		 }	
-		    // Returning false leaves the long press unconsumed, so lifting the finger can still
-		    // deliver onClick for the same frame.
-		    return false;
+		    // Returning true consumes the long press, so lifting the finger is not also a pick.
+		    return true;
 	}
 	
 	@Override
@@ -1176,6 +1176,7 @@ text_lose.setText(R.string.bad_choise);
 		// The timer is cancelled here so a pending onFinish cannot open a dialog on a destroyed
 		// activity.
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();
        }
 	

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -242,7 +243,7 @@ public class Room7 extends Activity implements View.OnClickListener,
 		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 		filmName = (TextView) findViewById(R.id.textFilmName);
 		filmName2 = (TextView) findViewById(R.id.textFilmName2);
 
@@ -437,15 +438,15 @@ public class Room7 extends Activity implements View.OnClickListener,
 			public void onClick(View v) {
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 				// position has already been advanced by setPositionNext above. The end-game dialog
-				// therefore opens when it reaches 14, which is on the fourteenth right pick.
-				if (position==DialogIds.length-1){
+				// therefore opens when it wraps to 0, which is on the fifteenth right pick.
+				if (position==0){
 					dialog.dismiss();
 					openDialogEndGame();
 				}else{	
 				dialog.dismiss();
 				// Restores the black text colour that the last five seconds turned red.
 				timer.setTypeface(typeface);
-				timer.setTextSize(getResources().getDimension(R.dimen.time));
+				timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 				timer.setTextColor(getResources().getColor(
 						R.color.black));
 				myTimer.start();
@@ -940,9 +941,8 @@ public class Room7 extends Activity implements View.OnClickListener,
 			break;
 		}
 
-		// Returning false leaves the long press unconsumed, so the release still delivers onClick
-		// and the tile also counts as a pick.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 
 	@Override
@@ -950,6 +950,7 @@ public class Room7 extends Activity implements View.OnClickListener,
 		super.onDestroy();
 		// Cancelling the timer stops onFinish from opening a dialog on a destroyed activity.
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();
 	}
 

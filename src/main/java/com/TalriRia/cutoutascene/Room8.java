@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -240,7 +241,7 @@ public class Room8 extends Activity implements OnClickListener,
 
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 
 		filmName = (TextView) findViewById(R.id.textFilmName);
 		filmName2 = (TextView) findViewById(R.id.textFilmName2);
@@ -453,17 +454,17 @@ public class Room8 extends Activity implements OnClickListener,
 		btnNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				sp.play(soundClick, 1, 1, 0, 0, 1);
-				// This branch is true once position reaches 14 after the increment, that is, after
-				// the 14th right answer. Otherwise the next steps undo the red blink styling,
+				// This branch is true once position wraps to 0 after the increment, that is, after
+				// the 15th right answer. Otherwise the next steps undo the red blink styling,
 				// restart the full 20 s countdown and flip to the page that onClick preloaded.
-				if (position == DialogIds.length - 1) {
+				if (position == 0) {
 					dialog.dismiss();
 					openDialogEndGame();
 				} else {
 					dialog.dismiss();
 
 					timer.setTypeface(typeface);
-					timer.setTextSize(getResources().getDimension(R.dimen.time));
+					timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 					timer.setTextColor(getResources().getColor(R.color.black));
 
 					myTimer.start();
@@ -966,15 +967,15 @@ public class Room8 extends Activity implements OnClickListener,
 			break;
 		}
 
-		// Returning false leaves the long press unconsumed, so on release the view still receives
-		// onClick and the long press also counts as a pick.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		sp.release();
+		mediaPlayer.release();
 		myTimer.cancel();
 	}
 

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -204,7 +205,7 @@ public class Room9 extends Activity implements OnClickListener,
  		timer = (TextView) findViewById(R.id.timer);
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
-		timer.setTextSize(getResources().getDimension(R.dimen.time));
+		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 		
  		filmName = (TextView)findViewById(R.id.textFilmName);
  		
@@ -448,14 +449,14 @@ public class Room9 extends Activity implements OnClickListener,
 				sp.play(soundClick, 1, 1, 0, 0, 1);
 				
 				// This check runs after setPositionNext has already advanced position. The
-				// end-game dialog opens once position reaches DialogIds.length - 1 (14).
-				if ( position == DialogIds.length - 1 ) {
+				// end-game dialog opens once position wraps to 0 after the fifteenth film.
+				if ( position == 0 ) {
 					dialog.dismiss();
 					openDialogEndGame();
 				} else {
 				dialog.dismiss();						
 				timer.setTypeface(typeface); 
-				timer.setTextSize(getResources().getDimension(R.dimen.time));
+				timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 				timer.setTextColor(getResources().getColor(R.color.black));
 				// CountDownTimer.start() restarts from the full 20 s. The colour is reset because
 				// the blink turned the text red.
@@ -987,15 +988,15 @@ public class Room9 extends Activity implements OnClickListener,
 
 		}
 
-		// Returning false leaves the long press unconsumed. On release the view also gets its
-		// click, so the held tile is also taken as a pick.
-		return false;
+		// Returning true consumes the long press, so lifting the finger is not also a pick.
+		return true;
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		sp.release();
+		mediaPlayer.release();
 		// Cancelling the countdown keeps onFinish from opening a dialog after the activity is
 		// gone.
 		myTimer.cancel();

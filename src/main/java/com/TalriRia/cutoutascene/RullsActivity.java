@@ -80,4 +80,10 @@ public class RullsActivity extends Activity implements View.OnClickListener{
 		}
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
 }

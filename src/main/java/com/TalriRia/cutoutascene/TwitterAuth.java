@@ -104,11 +104,12 @@ public class TwitterAuth extends Activity implements View.OnClickListener {
 		
 		Bundle extras = getIntent().getExtras();
 
-		String vol = extras.getString("volume");
+		// The browser's callback may start this screen anew, with no extras.
+		String vol = extras != null ? extras.getString("volume") : null;
 		// rулим звуком
-		if(vol.equals("low")) {
+		if("low".equals(vol)) {
 			mediaPlayer.setVolume(0.f, 0.f);
-		} else if (vol.equals("high")) {
+		} else if ("high".equals(vol)) {
 			mediaPlayer.setVolume(1.f, 1.f);
 		}
 	}
@@ -187,8 +188,8 @@ public void showTwitterDialog(String url) {
 	    }
 	 
 	 /**
-	  * Sends off the UI thread and posts the success toast back through mTwitterHandler.
-	  * Exceptions are only printed, so the user sees no failure message.
+	  * Sends off the UI thread and posts the success toast, or on an exception a failure toast,
+	  * back through mTwitterHandler.
 	  */
 	 public void sendTweet() {
 			Thread t = new Thread() {
@@ -200,6 +201,11 @@ public void showTwitterDialog(String url) {
 						mTwitterHandler.post(mUpdateTwitterNotification);
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						mTwitterHandler.post(new Runnable() {
+							public void run() {
+								Toast.makeText(getBaseContext(), "Failed to send tweet", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				}
 			};
@@ -293,4 +299,10 @@ public void showTwitterDialog(String url) {
 	        
 	        return onlineState;
 	    }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
 }

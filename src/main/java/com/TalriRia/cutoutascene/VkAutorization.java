@@ -114,8 +114,8 @@ public class VkAutorization extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Posts off the UI thread and posts the success toast back through mVkHandler. Failures are
-	 * only printed.
+	 * Posts off the UI thread and posts the success toast back through mVkHandler. An exception
+	 * posts a failure toast.
 	 */
 	void post() {
 		final String form = new Uri.Builder().appendQueryParameter("owner_id", prefs.getString(USER_ID, ""))
@@ -132,6 +132,11 @@ public class VkAutorization extends Activity implements View.OnClickListener {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					mVkHandler.post(new Runnable() {
+						public void run() {
+							Toast.makeText(getBaseContext(), "Failed to post", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		}.start();
@@ -141,5 +146,11 @@ public class VkAutorization extends Activity implements View.OnClickListener {
 		boolean signedIn = prefs.getString(TOKEN, null) != null;
 		loginVk.setVisibility(signedIn ? View.GONE : View.VISIBLE);
 		sendVk.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
 	}
 }

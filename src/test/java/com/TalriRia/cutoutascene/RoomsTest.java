@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -46,19 +51,15 @@ public class RoomsTest {
 		return Robolectric.buildActivity((Class<Activity>) room, intent).setup().get();
 	}
 
-	/** The four tiles of the flipper page on screen, or of the other page. */
-	static ImageView[] tiles(Activity a, boolean shown) {
+	/** The four tiles of the flipper page on screen. */
+	static ImageView[] tiles(Activity a) {
 		ViewFlipper flipper = a.findViewById(R.id.flipper);
-		int[] ids = (flipper.getDisplayedChild() == 0) == shown ? ROW1 : ROW2;
+		int[] ids = flipper.getDisplayedChild() == 0 ? ROW1 : ROW2;
 		ImageView[] t = new ImageView[4];
 		for (int i = 0; i < 4; i++) {
 			t[i] = a.findViewById(ids[i]);
 		}
 		return t;
-	}
-
-	static ImageView[] tiles(Activity a) {
-		return tiles(a, true);
 	}
 
 	static String name(ImageView v) {
@@ -92,6 +93,15 @@ public class RoomsTest {
 		d.findViewById(id).performClick();
 	}
 
+	/** A finger held on the view for a second, then lifted. */
+	static void hold(View v) {
+		long down = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Play again: 11, 22 … 99, then 100, 111 … 155 (NOTES.md). */
 	static int again(int room) {
 		return room < 10 ? 11 * room : 11 * room - 10;
@@ -102,14 +112,20 @@ public class RoomsTest {
 		for (Class<?> room : ROOMS) {
 			int n = room == MainActivity.class ? 1 : Integer.parseInt(room.getSimpleName().substring(4));
 			Activity a = start(room);
-			tiles(a)[(wrongColumn(tiles(a)) + 1) % 4].performClick();
+			ImageView other = tiles(a)[(wrongColumn(tiles(a)) + 1) % 4];
+			// Lifting the finger after a long press only zooms; it picks nothing.
+			hold(other);
+			assertNotNull(room.getSimpleName(), dialog().findViewById(R.id.imageViewZoom));
+			other.performClick();
 			click(dialog(), R.id.buttonAgain);
 			assertEquals(room.getSimpleName(), again(n), shadowOf(a).getResultCode());
 			assertTrue(a.isFinishing());
 
 			a = start(room);
+			SharedPreferences prefs = a.getSharedPreferences(MainActivity.MY_PREF, 0);
+			prefs.edit().clear().commit();
 			Set<String> films = new HashSet<String>();
-			for (int film = 0; film < 14; film++) {
+			for (int film = 0; film < 15; film++) {
 				ImageView picked = tiles(a)[wrongColumn(tiles(a))];
 				String frame = name(picked);
 				assertTrue(frame + " comes once", films.add(frame));
@@ -118,9 +134,7 @@ public class RoomsTest {
 				assertEquals(room.getSimpleName(), frame, name(right.findViewById(R.id.imageViewDialog)));
 				click(right, R.id.buttonNext);
 			}
-			// The hidden page holds the fifteenth film, loaded but never played.
-			ImageView[] last = tiles(a, false);
-			assertTrue(films.add(name(last[wrongColumn(last)])));
+			assertEquals(room.getSimpleName(), 15, prefs.getInt("intNumber", 0));
 			Dialog end = dialog();
 			assertNotNull(end.findViewById(R.id.buttonExitMain));
 			if (n == 15) {

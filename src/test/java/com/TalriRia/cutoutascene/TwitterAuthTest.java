@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -126,6 +127,14 @@ public class TwitterAuthTest {
 		activity.findViewById(R.id.buttonSendTwitt).performClick();
 		waitFor(() -> "Tweet sent".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Collections.singletonList("Cut \"out\" a scene!"), server.twitter.tweets);
+	}
+
+	@Test
+	public void browserCallbackWithoutVolumeStartsTheScreen() {
+		controller = Robolectric.buildActivity(TwitterAuth.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("xchaplintwitter://callback"))).setup();
+		activity = controller.get();
+		assertTrue(shown(R.id.buttonTwitterVhod));
 	}
 
 	@Test
