@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -398,8 +399,8 @@ public class MainActivity extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		// Colour 0 is fully transparent, so only the layout's own drawing shows over the game.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent background, so only the layout's own drawing shows over the game.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		// Stops the countdown so onFinish cannot open the wrong-answer dialog behind this one.
 		// myTimer.start() on Next restarts it from the full 20 s.
@@ -482,7 +483,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		ImageView imgViewViod = (ImageView) dialog
 				.findViewById(R.id.imageViewZoom);
 
@@ -528,7 +529,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Not cancelable, so the back key cannot close it; only its buttons leave the dialog.
 		dialog.setCancelable(false);
 		myTimer.cancel();
@@ -584,7 +585,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);
 		Button btnNextLvl = (Button) dialog.findViewById(R.id.buttonNextLvl);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -226,7 +227,7 @@ public class Room10 extends Activity implements OnClickListener,
 	        adContainer.removeView(admobAds);
 		}
 
-		mySharedPreferences = getSharedPreferences(MY_PREF, 0);		
+		mySharedPreferences = getSharedPreferences(MY_PREF, MODE_PRIVATE);		
 
 		Animation in = AnimationUtils.loadAnimation(this, R.anim.go_next_in);
 		Animation out = AnimationUtils.loadAnimation(this, R.anim.go_next_out);
@@ -463,7 +464,7 @@ public class Room10 extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		// Transparent window background, so only the layout's own content is drawn.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Not cancelable, so the dialog can be left only through its button. The timer stays
 		// cancelled until Next restarts it.
 		dialog.setCancelable(false);
@@ -559,7 +560,7 @@ public class Room10 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationZoom;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		ImageView imgViewViod = (ImageView) dialog
 				.findViewById(R.id.imageViewZoom);
@@ -622,7 +623,7 @@ public class Room10 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Back cannot close this dialog; the player must choose again or exit.
 		dialog.setCancelable(false);
 		
@@ -690,7 +691,7 @@ public class Room10 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);

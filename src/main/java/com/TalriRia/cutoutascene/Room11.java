@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -452,7 +453,7 @@ public class Room11 extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		// transparent background
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Not cancelable, so Back cannot close these dialogs. The player must leave through their
 		// buttons.
 		dialog.setCancelable(false);
@@ -566,7 +567,7 @@ public class Room11 extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		// transparent background
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// receive link from dialog
 		ImageView imgViewViod = (ImageView) dialog
 				.findViewById(R.id.imageViewZoom);
@@ -622,7 +623,7 @@ public class Room11 extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		// transparent background
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		myTimer.cancel(); // stop timers
 		// stop animation for imagrbuttons
@@ -695,7 +696,7 @@ public class Room11 extends Activity implements OnClickListener,
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		// transparent background
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);

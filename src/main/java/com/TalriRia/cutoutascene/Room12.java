@@ -442,7 +442,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
     	dialog.setContentView(R.layout.dialog_right);
     	dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; //set animation!
     	dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Back cannot dismiss the dialog, so the player must use its button.
 		dialog.setCancelable(false);
 		
@@ -575,7 +575,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
     	dialog.setContentView(R.layout.dialog_wrong); 
     	dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; //set animation!
     	dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);		
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);		
 		
 		// Stops the countdown and the help-button wiggles, so no ping or second dialog follows.
@@ -635,7 +635,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
     	dialog.setContentView(R.layout.dialog_end_game);
     	dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; //set animation!
     	dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);		
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -473,7 +474,7 @@ public class Room13 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Not cancelable: the Next button is the only way out, and it is what restarts the timer.
 		dialog.setCancelable(false);
 		// The countdown stops before the dialog shows so onFinish cannot open the lose dialog on
@@ -596,7 +597,7 @@ public class Room13 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationZoom;
 		dialog.getWindow().setLayout(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		ImageView imgViewViod = (ImageView) dialog
 				.findViewById(R.id.imageViewZoom);
@@ -652,7 +653,7 @@ public class Room13 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 
 		// The countdown and the hint-button shaking stop here, because the round is over whichever
@@ -721,7 +722,7 @@ public class Room13 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -15,6 +16,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -219,10 +221,9 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.dialog_right);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-		// -1 is MATCH_PARENT for width and height. ColorDrawable(0) is transparent, so only the
-		// layout draws a background.
-		dialog.getWindow().setLayout(-1, -1);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent background, so only the layout draws a background.
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Not cancelable, so the back key cannot close it; the only way out is the Next button.
 		dialog.setCancelable(false);
 		myTimer.cancel();
@@ -324,8 +325,8 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.zoom_dialog);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationZoom;
-		dialog.getWindow().setLayout(-1, -1);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		ImageView imgViewViod = (ImageView) dialog
 				.findViewById(R.id.imageViewZoom);
@@ -373,8 +374,8 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.dialog_wrong);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-		dialog.getWindow().setLayout(-1, -1);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		myTimer.cancel();
 		fifty_fyfty.clearAnimation();
@@ -432,8 +433,8 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.dialog_end_game);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-		dialog.getWindow().setLayout(-1, -1);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);
 		Button btnNextLvl = (Button) dialog.findViewById(R.id.buttonNextLvl);

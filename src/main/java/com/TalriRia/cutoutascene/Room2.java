@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -260,7 +261,7 @@ public class Room2 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // анимация dialog
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 		// Not cancellable, so only the Next button leaves it.
 		dialog.setCancelable(false); // невозможно закрыть dialog
 
@@ -393,7 +394,7 @@ public class Room2 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationZoom; // анимация dialog (изменение размера)
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 
 		// Поиск view в dialog`е
 		ImageView imgViewViod = (ImageView) dialog
@@ -444,7 +445,7 @@ public class Room2 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // анимация dialog
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 		dialog.setCancelable(false); // невозможно закрыть dialog
 
 		// Приостанавливаем таймер
@@ -516,7 +517,7 @@ public class Room2 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // анимация dialog
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 		dialog.setCancelable(false); // невозможно закрыть dialog
 
 		// Start sound lvlCompl

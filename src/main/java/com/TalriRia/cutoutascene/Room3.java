@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -262,7 +263,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // анимация dialog
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 		// Not cancellable, so only the Next button leaves it.
 		dialog.setCancelable(false); // невозможно закрыть dialog
 
@@ -395,7 +396,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationZoom; // анимация dialog (изменение размера)
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 
 		// Поиск view в dialog`е
 		ImageView imgViewViod = (ImageView) dialog
@@ -446,7 +447,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // анимация dialog
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 		dialog.setCancelable(false); // невозможно закрыть dialog
 
 		// Приостанавливаем таймер
@@ -518,7 +519,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // анимация dialog
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT); // полно экранный режим dialog`а
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // убираем фон dialog
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // убираем фон dialog
 		dialog.setCancelable(false); // невозможно закрыть dialog
 
 		// Start sound lvlCompl

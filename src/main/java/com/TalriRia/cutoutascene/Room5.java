@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -459,7 +460,7 @@ public class Room5 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		myTimer.cancel();
 		ImageView imgViewViod = (ImageView) dialog
@@ -591,7 +592,7 @@ public class Room5 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationZoom;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		ImageView imgViewViod = (ImageView) dialog
 				.findViewById(R.id.imageViewZoom);
@@ -642,7 +643,7 @@ public class Room5 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		myTimer.cancel();
 		fifty_fyfty.clearAnimation();
@@ -710,7 +711,7 @@ public class Room5 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);// playing sound

@@ -382,7 +382,7 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
          animFifty = new TranslateAnimation(0, -20, 0, 0);
 		 animFifty.setDuration(300);
 		 animFifty.setRepeatMode(Animation.RESTART);
-		 animFifty.setRepeatCount(-1);
+		 animFifty.setRepeatCount(Animation.INFINITE);
 		 animFifty.setStartOffset(7000);
 		 animFifty.setAnimationListener(this);
 		 animFifty.setStartTime(currAnimTime);
@@ -395,7 +395,7 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 		 animNext = new TranslateAnimation(0, -20, 0, 0);
 		 animNext.setDuration(300);
 		 animNext.setRepeatMode(Animation.RESTART);
-		 animNext.setRepeatCount(-1);
+		 animNext.setRepeatCount(Animation.INFINITE);
 		 animNext.setStartOffset(7000);
 		 animNext.setAnimationListener(this);
 		 // The offsets 0, +300 and +600 ms make the buttons wiggle in turn: fifty-fifty, then
@@ -409,7 +409,7 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 		 animTime = new TranslateAnimation(0, -20, 0, 0);
 		 animTime.setDuration(300);
 		 animTime.setRepeatMode(Animation.RESTART);
-		 animTime.setRepeatCount(-1);
+		 animTime.setRepeatCount(Animation.INFINITE);
 		 animTime.setStartOffset(7000);
 		 animTime.setAnimationListener(this);
 		 animTime.setStartTime(currAnimTime+300);

@@ -235,7 +235,7 @@ public class Room7 extends Activity implements View.OnClickListener,
 		}
 		
 		// Mode 0 is MODE_PRIVATE. savePreferences writes to this file.
-		mySharedPreferences = getSharedPreferences(MY_PREF, 0);
+		mySharedPreferences = getSharedPreferences(MY_PREF, MODE_PRIVATE);
 		Animation in = AnimationUtils.loadAnimation(this, R.anim.go_next_in);
 		Animation out = AnimationUtils.loadAnimation(this, R.anim.go_next_out);
 		timeBlinkInMilliseconds = 5000;

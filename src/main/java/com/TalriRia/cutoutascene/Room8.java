@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -431,7 +432,7 @@ public class Room8 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 
 		// Stops the countdown so onFinish cannot open the lose dialog over this one.
@@ -530,7 +531,7 @@ public class Room8 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationZoom;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		ImageView imgViewViod = (ImageView) dialog
 				.findViewById(R.id.imageViewZoom);
@@ -576,7 +577,7 @@ public class Room8 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 
 		myTimer.cancel();
@@ -637,7 +638,7 @@ public class Room8 extends Activity implements OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 
 		sp.play(soundLvlCompl, 1, 1, 0, 0, 1);

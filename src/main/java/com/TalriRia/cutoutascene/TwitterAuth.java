@@ -174,7 +174,7 @@ public void showTwitterDialog(String url) {
 	                		
 	                	}
 	    	    		
-	    				Toast.makeText(TwitterAuth.this, "Error during Twitter Authorization: OAUth retrieve request token failed", 1).show();
+	    				Toast.makeText(TwitterAuth.this, "Error during Twitter Authorization: OAUth retrieve request token failed", Toast.LENGTH_LONG).show();
 	                }
 	            };
 	    		com.TalriRia.cutoutascene.twitterutils.OAuthRequestTokenTask regTocken = new com.TalriRia.cutoutascene.twitterutils.OAuthRequestTokenTask(this, consumer, provider, mTwitterErrorHandler);
