@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		// rather than just hidden.
 		if (purchased) {
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsConteiner);
-			View admobAds = (View) findViewById(R.id.adView);
+			View admobAds = findViewById(R.id.adView);
 			adContainer.removeView(admobAds);
 		}
 
@@ -339,9 +339,8 @@ public class MainActivity extends Activity implements OnClickListener,
 					}
 					blink = !blink; // toggle blink
 				}
-				timer.setText(new StringBuilder()
-						.append(String.format("%02d", seconds / 60)).append(":")
-						.append(String.format("%02d", seconds % 60)).toString());
+				timer.setText(String.format("%02d", seconds / 60) + ":"
+						+ String.format("%02d", seconds % 60));
 			}
 
 			public void onFinish() {

@@ -221,8 +221,8 @@ public class Room10 extends Activity implements OnClickListener,
 		Boolean purchased =  BillingController.isPurchased(getApplicationContext(), ANDROID_MARKET_ITEM);
 		// When the "removeads" item is owned, the ad view is removed from its container.
 		if(purchased){
-			LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.adsConteiner);     
-	        View admobAds = (View) this.findViewById(R.id.adView);
+			LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsConteiner);     
+	        View admobAds = findViewById(R.id.adView);
 	        
 	        adContainer.removeView(admobAds);
 		}

@@ -182,7 +182,7 @@ public class Room11 extends Activity implements OnClickListener,
 		// When the item was bought, the ad view is removed from its container, so no ad is shown.
 		if (purchased) {
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsConteiner);
-			View admobAds = (View) findViewById(R.id.adView);
+			View admobAds = findViewById(R.id.adView);
 			adContainer.removeView(admobAds);
 		}
 

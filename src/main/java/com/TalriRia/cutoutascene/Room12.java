@@ -207,7 +207,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
 
     		if(purchased == true){
     			LinearLayout adContainer = (LinearLayout)findViewById(R.id.adsConteiner);
-    			View admobAds = (View)findViewById(R.id.adView);
+    			View admobAds = findViewById(R.id.adView);
     			adContainer.removeView(admobAds);
     			
     		}

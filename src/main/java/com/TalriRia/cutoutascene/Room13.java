@@ -205,7 +205,7 @@ public class Room13 extends Activity implements OnClickListener,
 		soundHelp = sp.load(this, R.raw.help, 1);
 		soundTime = sp.load(this, R.raw.time, 1);
 		mediaPlayer = MediaPlayer.create(this, R.raw.change_movie);
-		Bundle myExtras = this.getIntent().getExtras();
+		Bundle myExtras = getIntent().getExtras();
 		// The caller must supply a "volume" extra. "low" mutes the music player and releases the
 		// sound pool, "high" sets full music volume, and any other value leaves the defaults.
 		String vol = myExtras.getString("volume");
@@ -833,13 +833,13 @@ public class Room13 extends Activity implements OnClickListener,
 
 		// position_two indexes numbers for the film now on screen. All four names are resolved
 		// before the switch so every case and both hint buttons judge the same film.
-		String imageId = this.getResources().getResourceEntryName(
+		String imageId = getResources().getResourceEntryName(
 				Ids1[numbers.get(position_two)]);
-		String imageId2 = this.getResources().getResourceEntryName(
+		String imageId2 = getResources().getResourceEntryName(
 				Ids2[numbers.get(position_two)]);
-		String imageId3 = this.getResources().getResourceEntryName(
+		String imageId3 = getResources().getResourceEntryName(
 				Ids3[numbers.get(position_two)]);
-		String imageId4 = this.getResources().getResourceEntryName(
+		String imageId4 = getResources().getResourceEntryName(
 				Ids4[numbers.get(position_two)]);
  
 

@@ -502,7 +502,7 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 				getApplicationContext(), ANDROID_MARKET_ITEM);
 		if (purchased) {
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsConteiner);
-			View admobAds = (View) findViewById(R.id.adView);
+			View admobAds = findViewById(R.id.adView);
 			adContainer.removeView(admobAds);
 		}
 		mySharedPreferences = getSharedPreferences(MY_PREF,
@@ -687,7 +687,7 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 					blink = !blink;
 				}
 
-				timer.setText("" + String.format("%02d", seconds / 60) + ":"
+				timer.setText(String.format("%02d", seconds / 60) + ":"
 						+ String.format("%02d", seconds % 60));
 
 			}
@@ -1020,8 +1020,7 @@ public class Room14 extends Activity implements OnClickListener, OnLongClickList
 	}
 
 	/**
-	 * Returning false leaves the long press unconsumed. When the finger lifts, Android also
-	 * delivers onClick, so the thumbnail counts as picked.
+	 * Returning true consumes the long press, so lifting the finger is not also a pick.
 	 */
 	@Override
 	public boolean onLongClick(View v) {

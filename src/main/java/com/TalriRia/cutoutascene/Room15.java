@@ -412,21 +412,21 @@ public class Room15 extends Activity implements OnClickListener,
 	
 		ivPhotos = new ImageView[8];
 
-		this.ivPhotos[0] = (ImageView) this.findViewById(R.id.imageView1);
+		ivPhotos[0] = (ImageView) findViewById(R.id.imageView1);
 
-		this.ivPhotos[1] = (ImageView) this.findViewById(R.id.imageView2);
+		ivPhotos[1] = (ImageView) findViewById(R.id.imageView2);
 		
-		this.ivPhotos[2] = (ImageView) this.findViewById(R.id.imageView3);
+		ivPhotos[2] = (ImageView) findViewById(R.id.imageView3);
 		
-		this.ivPhotos[3] = (ImageView) this.findViewById(R.id.imageView4);
+		ivPhotos[3] = (ImageView) findViewById(R.id.imageView4);
 		
-		this.ivPhotos[4] = (ImageView) this.findViewById(R.id.imageView5);
+		ivPhotos[4] = (ImageView) findViewById(R.id.imageView5);
 		
-		this.ivPhotos[5] = (ImageView) this.findViewById(R.id.imageView6);
+		ivPhotos[5] = (ImageView) findViewById(R.id.imageView6);
 		
-		this.ivPhotos[6] = (ImageView) this.findViewById(R.id.imageView7);
+		ivPhotos[6] = (ImageView) findViewById(R.id.imageView7);
 		
-		this.ivPhotos[7] = (ImageView) this.findViewById(R.id.imageView8);
+		ivPhotos[7] = (ImageView) findViewById(R.id.imageView8);
 		
 		// Every frame answers taps as a pick and long presses as a zoom.
 		ivPhotos[0].setOnClickListener(this);
@@ -571,7 +571,7 @@ public class Room15 extends Activity implements OnClickListener,
 					   blink = !blink;
 				   }
 
-				timer.setText((String.format("%02d", seconds / 60))
+				timer.setText(String.format("%02d", seconds / 60)
 						+ ":" + String.format("%02d", seconds % 60));
 			}
 

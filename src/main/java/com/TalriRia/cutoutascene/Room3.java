@@ -947,7 +947,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		// A purchase of the "removeads" item removes the ad view from its container.
 		if (purchased) {
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsConteiner);
-			View admobAds = (View) findViewById(R.id.adView);
+			View admobAds = findViewById(R.id.adView);
 			adContainer.removeView(admobAds);
 		}
 
@@ -960,7 +960,7 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 		timeBlinkInMilliseconds = 5 * 1000;
 		final String fontPath = "fonts/digital.ttf";
 		timer = (TextView) findViewById(R.id.timer);
-		typeface = Typeface.createFromAsset(this.getAssets(), fontPath);
+		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		timer.setTypeface(typeface);
 		timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
 
@@ -1164,9 +1164,8 @@ public class Room3 extends Activity implements View.OnClickListener, View.OnLong
 
 				}
 				// запись на экран
-				timer.setText(new StringBuilder()
-						.append(String.format("%02d", seconds / 60)).append(":")
-						.append(String.format("%02d", seconds % 60)).toString());
+				timer.setText(String.format("%02d", seconds / 60) + ":"
+						+ String.format("%02d", seconds % 60));
 
 			}
 

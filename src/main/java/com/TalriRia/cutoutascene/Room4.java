@@ -173,8 +173,8 @@ public class Room4 extends Activity implements OnClickListener, OnLongClickListe
         // takes no space.
         Boolean purchased = BillingController.isPurchased(getApplicationContext(), ANDROID_MARKET_ITEM);
     	if (purchased) {
-    		LinearLayout adContainer = (LinearLayout)this.findViewById(R.id.adsConteiner); 
-    		View admobAds = (View)this.findViewById(R.id.adView);
+    		LinearLayout adContainer = (LinearLayout)findViewById(R.id.adsConteiner); 
+    		View admobAds = findViewById(R.id.adView);
     		adContainer.removeView(admobAds);
     		}
     	mySharedPreferences = getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
@@ -308,8 +308,8 @@ public class Room4 extends Activity implements OnClickListener, OnLongClickListe
 						timer.setVisibility(View.INVISIBLE);
 					blink = !blink; 
 				}
-				timer.setText(new StringBuilder(String.format("%02d", (seconds / 60))).append(":")
-						.append(String.format("%02d", (seconds % 60))));
+				timer.setText(String.format("%02d", seconds / 60) + ":"
+						+ String.format("%02d", seconds % 60));
 
 			}
 

@@ -185,7 +185,7 @@ public class Room5 extends Activity implements OnClickListener,
         // unchanged for everyone else.
         if (purchased) {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsConteiner);
-            View admobAds = (View) findViewById(R.id.adView);
+            View admobAds = findViewById(R.id.adView);
             adContainer.removeView(admobAds);
         }
 
@@ -281,11 +281,11 @@ public class Room5 extends Activity implements OnClickListener,
         // arrays. Shuffling it sets the order in which films are played.
         numbers = new ArrayList<Integer>();
         for (int c = 0; c < 15; c++)
-            numbers.add(Integer.valueOf(c));
+            numbers.add(c);
 
         images = new ArrayList<Integer>();
         for (int z = 0; z < 4; z++)
-            images.add(Integer.valueOf(z));
+            images.add(z);
         // This gives a random permutation of 0 to 3, so the slot of the odd picture varies between
         // sessions.
         Collections.shuffle(images);
@@ -295,69 +295,69 @@ public class Room5 extends Activity implements OnClickListener,
         // Column k of each film is chosen by images.get(k), and every film uses the same
         // permutation. As a result the odd picture sits in the same frame slot for each film of
         // one session. Ids1 to Ids4 feed frames 0 to 3 on one page and frames 4 to 7 on the other.
-        Integer[] Ids1 = { ThorIds[images.get(0).intValue()],
-                    ScreamIds[images.get(0).intValue()],
-                    TermunatorTwoIds[images.get(0).intValue()],
-                    LooperIds[images.get(0).intValue()],
-                    RiseOfCobraIds[images.get(0).intValue()],
-                    OceansElevenIds[images.get(0).intValue()],
-                    SherlockIds[images.get(0).intValue()],
-                    DorianGrayIds[images.get(0).intValue()],
-                    WalleIds[images.get(0).intValue()],
-                    LegionIds[images.get(0).intValue()],
-                    IntouchablesIds[images.get(0).intValue()],
-                    FinalDestinationIds[images.get(0).intValue()],
-                    BraveIds[images.get(0).intValue()],
-                    MisfitsIds[images.get(0).intValue()],
-                    ProjectIds[images.get(0).intValue()] };
+        Integer[] Ids1 = { ThorIds[images.get(0)],
+                    ScreamIds[images.get(0)],
+                    TermunatorTwoIds[images.get(0)],
+                    LooperIds[images.get(0)],
+                    RiseOfCobraIds[images.get(0)],
+                    OceansElevenIds[images.get(0)],
+                    SherlockIds[images.get(0)],
+                    DorianGrayIds[images.get(0)],
+                    WalleIds[images.get(0)],
+                    LegionIds[images.get(0)],
+                    IntouchablesIds[images.get(0)],
+                    FinalDestinationIds[images.get(0)],
+                    BraveIds[images.get(0)],
+                    MisfitsIds[images.get(0)],
+                    ProjectIds[images.get(0)] };
 
-        Integer[] Ids2 = { ThorIds[images.get(1).intValue()],
-                    ScreamIds[images.get(1).intValue()],
-                    TermunatorTwoIds[images.get(1).intValue()],
-                    LooperIds[images.get(1).intValue()],
-                    RiseOfCobraIds[images.get(1).intValue()],
-                    OceansElevenIds[images.get(1).intValue()],
-                    SherlockIds[images.get(1).intValue()],
-                    DorianGrayIds[images.get(1).intValue()],
-                    WalleIds[images.get(1).intValue()],
-                    LegionIds[images.get(1).intValue()],
-                    IntouchablesIds[images.get(1).intValue()],
-                    FinalDestinationIds[images.get(1).intValue()],
-                    BraveIds[images.get(1).intValue()],
-                    MisfitsIds[images.get(1).intValue()],
-                    ProjectIds[images.get(1).intValue()] };
+        Integer[] Ids2 = { ThorIds[images.get(1)],
+                    ScreamIds[images.get(1)],
+                    TermunatorTwoIds[images.get(1)],
+                    LooperIds[images.get(1)],
+                    RiseOfCobraIds[images.get(1)],
+                    OceansElevenIds[images.get(1)],
+                    SherlockIds[images.get(1)],
+                    DorianGrayIds[images.get(1)],
+                    WalleIds[images.get(1)],
+                    LegionIds[images.get(1)],
+                    IntouchablesIds[images.get(1)],
+                    FinalDestinationIds[images.get(1)],
+                    BraveIds[images.get(1)],
+                    MisfitsIds[images.get(1)],
+                    ProjectIds[images.get(1)] };
 
-        Integer[] Ids3 = {ThorIds[images.get(2).intValue()],
-                    ScreamIds[images.get(2).intValue()],
-                    TermunatorTwoIds[images.get(2).intValue()],
-                    LooperIds[images.get(2).intValue()],
-                    RiseOfCobraIds[images.get(2).intValue()],
-                    OceansElevenIds[images.get(2).intValue()],
-                    SherlockIds[images.get(2).intValue()],
-                    DorianGrayIds[images.get(2).intValue()],
-                    WalleIds[images.get(2).intValue()],
-                    LegionIds[images.get(2).intValue()],
-                    IntouchablesIds[images.get(2).intValue()],
-                    FinalDestinationIds[images.get(2).intValue()],
-                    BraveIds[images.get(2).intValue()],
-                    MisfitsIds[images.get(2).intValue()],
-                    ProjectIds[images.get(2).intValue()] };
+        Integer[] Ids3 = {ThorIds[images.get(2)],
+                    ScreamIds[images.get(2)],
+                    TermunatorTwoIds[images.get(2)],
+                    LooperIds[images.get(2)],
+                    RiseOfCobraIds[images.get(2)],
+                    OceansElevenIds[images.get(2)],
+                    SherlockIds[images.get(2)],
+                    DorianGrayIds[images.get(2)],
+                    WalleIds[images.get(2)],
+                    LegionIds[images.get(2)],
+                    IntouchablesIds[images.get(2)],
+                    FinalDestinationIds[images.get(2)],
+                    BraveIds[images.get(2)],
+                    MisfitsIds[images.get(2)],
+                    ProjectIds[images.get(2)] };
 
-        Integer[] Ids4 = { ThorIds[images.get(3).intValue()],
-                    ScreamIds[images.get(3).intValue()],
-                    TermunatorTwoIds[images.get(3).intValue()],
-                    LooperIds[images.get(3).intValue()],
-                    RiseOfCobraIds[images.get(3).intValue()],
-                    OceansElevenIds[images.get(3).intValue()],
-                    SherlockIds[images.get(3).intValue()],
-                    DorianGrayIds[images.get(3).intValue()],
-                    WalleIds[images.get(3).intValue()],
-                    LegionIds[images.get(3).intValue()],
-                    IntouchablesIds[images.get(3).intValue()],
-                    FinalDestinationIds[images.get(3).intValue()],
-                    BraveIds[images.get(3).intValue()],
-                    MisfitsIds[images.get(3).intValue()],
-                    ProjectIds[images.get(3).intValue()] };
+        Integer[] Ids4 = { ThorIds[images.get(3)],
+                    ScreamIds[images.get(3)],
+                    TermunatorTwoIds[images.get(3)],
+                    LooperIds[images.get(3)],
+                    RiseOfCobraIds[images.get(3)],
+                    OceansElevenIds[images.get(3)],
+                    SherlockIds[images.get(3)],
+                    DorianGrayIds[images.get(3)],
+                    WalleIds[images.get(3)],
+                    LegionIds[images.get(3)],
+                    IntouchablesIds[images.get(3)],
+                    FinalDestinationIds[images.get(3)],
+                    BraveIds[images.get(3)],
+                    MisfitsIds[images.get(3)],
+                    ProjectIds[images.get(3)] };
 
         ivPhotos[0].setImageResource(Ids1[numbers.get(0)]);
         ivPhotos[1].setImageResource(Ids2[numbers.get(0)]);
@@ -387,10 +387,8 @@ public class Room5 extends Activity implements OnClickListener,
 					blink = !blink; // Toggle variable
 				}
 				// For example, 12500 ms left gives 12 seconds, shown as "00:12".
-				timer.setText(new StringBuilder()
-						.append(String.format("%02d", seconds / 60))
-						.append(":")
-						.append(String.format("%02d", seconds % 60)));
+				timer.setText(String.format("%02d", seconds / 60) + ":"
+						+ String.format("%02d", seconds % 60));
 
 			}
 
@@ -519,69 +517,69 @@ public class Room5 extends Activity implements OnClickListener,
 	 * 3.
 	 */
 	private void openDialogZoom() {
-        Integer[] Ids1 = { ThorIds[images.get(0).intValue()],
-                    ScreamIds[images.get(0).intValue()],
-                    TermunatorTwoIds[images.get(0).intValue()],
-                    LooperIds[images.get(0).intValue()],
-                    RiseOfCobraIds[images.get(0).intValue()],
-                    OceansElevenIds[images.get(0).intValue()],
-                    SherlockIds[images.get(0).intValue()],
-                    DorianGrayIds[images.get(0).intValue()],
-                    WalleIds[images.get(0).intValue()],
-                    LegionIds[images.get(0).intValue()],
-                    IntouchablesIds[images.get(0).intValue()],
-                    FinalDestinationIds[images.get(0).intValue()],
-                    BraveIds[images.get(0).intValue()],
-                    MisfitsIds[images.get(0).intValue()],
-                    ProjectIds[images.get(0).intValue()] };
+        Integer[] Ids1 = { ThorIds[images.get(0)],
+                    ScreamIds[images.get(0)],
+                    TermunatorTwoIds[images.get(0)],
+                    LooperIds[images.get(0)],
+                    RiseOfCobraIds[images.get(0)],
+                    OceansElevenIds[images.get(0)],
+                    SherlockIds[images.get(0)],
+                    DorianGrayIds[images.get(0)],
+                    WalleIds[images.get(0)],
+                    LegionIds[images.get(0)],
+                    IntouchablesIds[images.get(0)],
+                    FinalDestinationIds[images.get(0)],
+                    BraveIds[images.get(0)],
+                    MisfitsIds[images.get(0)],
+                    ProjectIds[images.get(0)] };
 
-        Integer[] Ids2 = { ThorIds[images.get(1).intValue()],
-                    ScreamIds[images.get(1).intValue()],
-                    TermunatorTwoIds[images.get(1).intValue()],
-                    LooperIds[images.get(1).intValue()],
-                    RiseOfCobraIds[images.get(1).intValue()],
-                    OceansElevenIds[images.get(1).intValue()],
-                    SherlockIds[images.get(1).intValue()],
-                    DorianGrayIds[images.get(1).intValue()],
-                    WalleIds[images.get(1).intValue()],
-                    LegionIds[images.get(1).intValue()],
-                    IntouchablesIds[images.get(1).intValue()],
-                    FinalDestinationIds[images.get(1).intValue()],
-                    BraveIds[images.get(1).intValue()],
-                    MisfitsIds[images.get(1).intValue()],
-                    ProjectIds[images.get(1).intValue()] };
+        Integer[] Ids2 = { ThorIds[images.get(1)],
+                    ScreamIds[images.get(1)],
+                    TermunatorTwoIds[images.get(1)],
+                    LooperIds[images.get(1)],
+                    RiseOfCobraIds[images.get(1)],
+                    OceansElevenIds[images.get(1)],
+                    SherlockIds[images.get(1)],
+                    DorianGrayIds[images.get(1)],
+                    WalleIds[images.get(1)],
+                    LegionIds[images.get(1)],
+                    IntouchablesIds[images.get(1)],
+                    FinalDestinationIds[images.get(1)],
+                    BraveIds[images.get(1)],
+                    MisfitsIds[images.get(1)],
+                    ProjectIds[images.get(1)] };
 
-        Integer[] Ids3 = {ThorIds[images.get(2).intValue()],
-                    ScreamIds[images.get(2).intValue()],
-                    TermunatorTwoIds[images.get(2).intValue()],
-                    LooperIds[images.get(2).intValue()],
-                    RiseOfCobraIds[images.get(2).intValue()],
-                    OceansElevenIds[images.get(2).intValue()],
-                    SherlockIds[images.get(2).intValue()],
-                    DorianGrayIds[images.get(2).intValue()],
-                    WalleIds[images.get(2).intValue()],
-                    LegionIds[images.get(2).intValue()],
-                    IntouchablesIds[images.get(2).intValue()],
-                    FinalDestinationIds[images.get(2).intValue()],
-                    BraveIds[images.get(2).intValue()],
-                    MisfitsIds[images.get(2).intValue()],
-                    ProjectIds[images.get(2).intValue()] };
+        Integer[] Ids3 = {ThorIds[images.get(2)],
+                    ScreamIds[images.get(2)],
+                    TermunatorTwoIds[images.get(2)],
+                    LooperIds[images.get(2)],
+                    RiseOfCobraIds[images.get(2)],
+                    OceansElevenIds[images.get(2)],
+                    SherlockIds[images.get(2)],
+                    DorianGrayIds[images.get(2)],
+                    WalleIds[images.get(2)],
+                    LegionIds[images.get(2)],
+                    IntouchablesIds[images.get(2)],
+                    FinalDestinationIds[images.get(2)],
+                    BraveIds[images.get(2)],
+                    MisfitsIds[images.get(2)],
+                    ProjectIds[images.get(2)] };
 
-        Integer[] Ids4 = { ThorIds[images.get(3).intValue()],
-                    ScreamIds[images.get(3).intValue()],
-                    TermunatorTwoIds[images.get(3).intValue()],
-                    LooperIds[images.get(3).intValue()],
-                    RiseOfCobraIds[images.get(3).intValue()],
-                    OceansElevenIds[images.get(3).intValue()],
-                    SherlockIds[images.get(3).intValue()],
-                    DorianGrayIds[images.get(3).intValue()],
-                    WalleIds[images.get(3).intValue()],
-                    LegionIds[images.get(3).intValue()],
-                    IntouchablesIds[images.get(3).intValue()],
-                    FinalDestinationIds[images.get(3).intValue()],
-                    BraveIds[images.get(3).intValue()],
-                    MisfitsIds[images.get(3).intValue()],
-                    ProjectIds[images.get(3).intValue()] };
+        Integer[] Ids4 = { ThorIds[images.get(3)],
+                    ScreamIds[images.get(3)],
+                    TermunatorTwoIds[images.get(3)],
+                    LooperIds[images.get(3)],
+                    RiseOfCobraIds[images.get(3)],
+                    OceansElevenIds[images.get(3)],
+                    SherlockIds[images.get(3)],
+                    DorianGrayIds[images.get(3)],
+                    WalleIds[images.get(3)],
+                    LegionIds[images.get(3)],
+                    IntouchablesIds[images.get(3)],
+                    FinalDestinationIds[images.get(3)],
+                    BraveIds[images.get(3)],
+                    MisfitsIds[images.get(3)],
+                    ProjectIds[images.get(3)] };
 
 		final Dialog dialog = new Dialog(Room5.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -759,72 +757,72 @@ public class Room5 extends Activity implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 
-        Integer[] Ids1 = { ThorIds[images.get(0).intValue()],
-                    ScreamIds[images.get(0).intValue()],
-                    TermunatorTwoIds[images.get(0).intValue()],
-                    LooperIds[images.get(0).intValue()],
-                    RiseOfCobraIds[images.get(0).intValue()],
-                    OceansElevenIds[images.get(0).intValue()],
-                    SherlockIds[images.get(0).intValue()],
-                    DorianGrayIds[images.get(0).intValue()],
-                    WalleIds[images.get(0).intValue()],
-                    LegionIds[images.get(0).intValue()],
-                    IntouchablesIds[images.get(0).intValue()],
-                    FinalDestinationIds[images.get(0).intValue()],
-                    BraveIds[images.get(0).intValue()],
-                    MisfitsIds[images.get(0).intValue()],
-                    ProjectIds[images.get(0).intValue()] };
+        Integer[] Ids1 = { ThorIds[images.get(0)],
+                    ScreamIds[images.get(0)],
+                    TermunatorTwoIds[images.get(0)],
+                    LooperIds[images.get(0)],
+                    RiseOfCobraIds[images.get(0)],
+                    OceansElevenIds[images.get(0)],
+                    SherlockIds[images.get(0)],
+                    DorianGrayIds[images.get(0)],
+                    WalleIds[images.get(0)],
+                    LegionIds[images.get(0)],
+                    IntouchablesIds[images.get(0)],
+                    FinalDestinationIds[images.get(0)],
+                    BraveIds[images.get(0)],
+                    MisfitsIds[images.get(0)],
+                    ProjectIds[images.get(0)] };
 
 
-        Integer[] Ids2 = { ThorIds[images.get(1).intValue()],
-                    ScreamIds[images.get(1).intValue()],
-                    TermunatorTwoIds[images.get(1).intValue()],
-                    LooperIds[images.get(1).intValue()],
-                    RiseOfCobraIds[images.get(1).intValue()],
-                    OceansElevenIds[images.get(1).intValue()],
-                    SherlockIds[images.get(1).intValue()],
-                    DorianGrayIds[images.get(1).intValue()],
-                    WalleIds[images.get(1).intValue()],
-                    LegionIds[images.get(1).intValue()],
-                    IntouchablesIds[images.get(1).intValue()],
-                    FinalDestinationIds[images.get(1).intValue()],
-                    BraveIds[images.get(1).intValue()],
-                    MisfitsIds[images.get(1).intValue()],
-                    ProjectIds[images.get(1).intValue()] };
+        Integer[] Ids2 = { ThorIds[images.get(1)],
+                    ScreamIds[images.get(1)],
+                    TermunatorTwoIds[images.get(1)],
+                    LooperIds[images.get(1)],
+                    RiseOfCobraIds[images.get(1)],
+                    OceansElevenIds[images.get(1)],
+                    SherlockIds[images.get(1)],
+                    DorianGrayIds[images.get(1)],
+                    WalleIds[images.get(1)],
+                    LegionIds[images.get(1)],
+                    IntouchablesIds[images.get(1)],
+                    FinalDestinationIds[images.get(1)],
+                    BraveIds[images.get(1)],
+                    MisfitsIds[images.get(1)],
+                    ProjectIds[images.get(1)] };
 
 
-        Integer[] Ids3 = {ThorIds[images.get(2).intValue()],
-                    ScreamIds[images.get(2).intValue()],
-                    TermunatorTwoIds[images.get(2).intValue()],
-                    LooperIds[images.get(2).intValue()],
-                    RiseOfCobraIds[images.get(2).intValue()],
-                    OceansElevenIds[images.get(2).intValue()],
-                    SherlockIds[images.get(2).intValue()],
-                    DorianGrayIds[images.get(2).intValue()],
-                    WalleIds[images.get(2).intValue()],
-                    LegionIds[images.get(2).intValue()],
-                    IntouchablesIds[images.get(2).intValue()],
-                    FinalDestinationIds[images.get(2).intValue()],
-                    BraveIds[images.get(2).intValue()],
-                    MisfitsIds[images.get(2).intValue()],
-                    ProjectIds[images.get(2).intValue()] };
+        Integer[] Ids3 = {ThorIds[images.get(2)],
+                    ScreamIds[images.get(2)],
+                    TermunatorTwoIds[images.get(2)],
+                    LooperIds[images.get(2)],
+                    RiseOfCobraIds[images.get(2)],
+                    OceansElevenIds[images.get(2)],
+                    SherlockIds[images.get(2)],
+                    DorianGrayIds[images.get(2)],
+                    WalleIds[images.get(2)],
+                    LegionIds[images.get(2)],
+                    IntouchablesIds[images.get(2)],
+                    FinalDestinationIds[images.get(2)],
+                    BraveIds[images.get(2)],
+                    MisfitsIds[images.get(2)],
+                    ProjectIds[images.get(2)] };
 
 
-        Integer[] Ids4 = { ThorIds[images.get(3).intValue()],
-                    ScreamIds[images.get(3).intValue()],
-                    TermunatorTwoIds[images.get(3).intValue()],
-                    LooperIds[images.get(3).intValue()],
-                    RiseOfCobraIds[images.get(3).intValue()],
-                    OceansElevenIds[images.get(3).intValue()],
-                    SherlockIds[images.get(3).intValue()],
-                    DorianGrayIds[images.get(3).intValue()],
-                    WalleIds[images.get(3).intValue()],
-                    LegionIds[images.get(3).intValue()],
-                    IntouchablesIds[images.get(3).intValue()],
-                    FinalDestinationIds[images.get(3).intValue()],
-                    BraveIds[images.get(3).intValue()],
-                    MisfitsIds[images.get(3).intValue()],
-                    ProjectIds[images.get(3).intValue()] };
+        Integer[] Ids4 = { ThorIds[images.get(3)],
+                    ScreamIds[images.get(3)],
+                    TermunatorTwoIds[images.get(3)],
+                    LooperIds[images.get(3)],
+                    RiseOfCobraIds[images.get(3)],
+                    OceansElevenIds[images.get(3)],
+                    SherlockIds[images.get(3)],
+                    DorianGrayIds[images.get(3)],
+                    WalleIds[images.get(3)],
+                    LegionIds[images.get(3)],
+                    IntouchablesIds[images.get(3)],
+                    FinalDestinationIds[images.get(3)],
+                    BraveIds[images.get(3)],
+                    MisfitsIds[images.get(3)],
+                    ProjectIds[images.get(3)] };
 
 
         // These are computed from position_two before it is advanced further down, so they
@@ -1105,8 +1103,7 @@ public class Room5 extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Returning false leaves the long press unconsumed. Releasing the frame therefore still
-	 * delivers onClick and counts as a pick.
+	 * Returning true consumes the long press, so lifting the finger is not also a pick.
 	 */
 	@Override
 	public boolean onLongClick(View v) {

@@ -309,13 +309,13 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
     public void onCreate(Bundle savedInstanceState) { 
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or Android throws.
-        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         
         // The volume keys adjust the same stream that SoundPool and MediaPlayer play on.
-        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // Up to 10 sounds can overlap.
         sp = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         soundId = sp.load(this, R.raw.ping, 1); 
@@ -358,14 +358,14 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 		String path = "fonts/digital.ttf";
 		 
         timer = 
-        	(TextView) this.findViewById(R.id.timer);
+        	(TextView) findViewById(R.id.timer);
         typeface = Typeface.createFromAsset(getAssets(), path);		
 	 	timer.setTypeface(typeface);
         timer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.time));
         filmName = 
-           	(TextView) this.findViewById(R.id.textFilmName);
+           	(TextView) findViewById(R.id.textFilmName);
         filmName2 = 
-               (TextView) this.findViewById(R.id.textFilmName2);
+               (TextView) findViewById(R.id.textFilmName2);
         flipper = 
          	(ViewFlipper) findViewById(R.id.flipper);
         // In and out animations are set before the first showNext.
@@ -563,9 +563,8 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 		                  }
 
 		             // Formats as mm:ss. For example, 19 s shows as "00:19".
-		             timer.setText(new StringBuilder(
-		        	 String.format("%02d", ms/60)).append(":")
-		        	 .append(String.format("%02d", ms % 60)));   
+		             timer.setText(String.format("%02d", ms / 60) + ":"
+		             		+ String.format("%02d", ms % 60));   
 			            }
 	
 			@Override

@@ -344,39 +344,39 @@ public class Room7 extends Activity implements View.OnClickListener,
 		// one film cover all four of its frames, so exactly one tile holds the "_wrong" frame. For
 		// example, images = [2,0,3,1] puts DreddIds[2] in Ids1[1] and DreddIds[1], dredd_wrong, in
 		// Ids4[1].
-		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0).intValue()], DreddIds[images.get(0).intValue()],
-				DeathRaceIds[images.get(0).intValue()], WeeksLaterIds[images.get(0).intValue()], DragonIds[images.get(0).intValue()],
-				NaGraniIds[images.get(0).intValue()], HobbitIds[images.get(0).intValue()], HungerGameIds[images.get(0).intValue()],
-				ForsazhIds[images.get(0).intValue()], MoonIds[images.get(0).intValue()], ClashTitansIds[images.get(0).intValue()],
-				IRobotIds[images.get(0).intValue()], HangoverIds[images.get(0).intValue()], SkyfallIds[images.get(0).intValue()],
-				KindomHavenIds[images.get(0).intValue()]};
+		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0)], DreddIds[images.get(0)],
+				DeathRaceIds[images.get(0)], WeeksLaterIds[images.get(0)], DragonIds[images.get(0)],
+				NaGraniIds[images.get(0)], HobbitIds[images.get(0)], HungerGameIds[images.get(0)],
+				ForsazhIds[images.get(0)], MoonIds[images.get(0)], ClashTitansIds[images.get(0)],
+				IRobotIds[images.get(0)], HangoverIds[images.get(0)], SkyfallIds[images.get(0)],
+				KindomHavenIds[images.get(0)]};
 		
-		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1).intValue()], DreddIds[images.get(1).intValue()],
-				DeathRaceIds[images.get(1).intValue()], WeeksLaterIds[images.get(1).intValue()], DragonIds[images.get(1).intValue()],
-				NaGraniIds[images.get(1).intValue()], HobbitIds[images.get(1).intValue()], HungerGameIds[images.get(1).intValue()],
-				ForsazhIds[images.get(1).intValue()], MoonIds[images.get(1).intValue()], ClashTitansIds[images.get(1).intValue()],
-				IRobotIds[images.get(1).intValue()], HangoverIds[images.get(1).intValue()], SkyfallIds[images.get(1).intValue()],
-				KindomHavenIds[images.get(1).intValue()]};
+		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1)], DreddIds[images.get(1)],
+				DeathRaceIds[images.get(1)], WeeksLaterIds[images.get(1)], DragonIds[images.get(1)],
+				NaGraniIds[images.get(1)], HobbitIds[images.get(1)], HungerGameIds[images.get(1)],
+				ForsazhIds[images.get(1)], MoonIds[images.get(1)], ClashTitansIds[images.get(1)],
+				IRobotIds[images.get(1)], HangoverIds[images.get(1)], SkyfallIds[images.get(1)],
+				KindomHavenIds[images.get(1)]};
 		
-		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2).intValue()], DreddIds[images.get(2).intValue()],
-				DeathRaceIds[images.get(2).intValue()], WeeksLaterIds[images.get(2).intValue()], DragonIds[images.get(2).intValue()],
-				NaGraniIds[images.get(2).intValue()], HobbitIds[images.get(2).intValue()], HungerGameIds[images.get(2).intValue()],
-				ForsazhIds[images.get(2).intValue()], MoonIds[images.get(2).intValue()], ClashTitansIds[images.get(2).intValue()],
-				IRobotIds[images.get(2).intValue()], HangoverIds[images.get(2).intValue()], SkyfallIds[images.get(2).intValue()],
-				KindomHavenIds[images.get(2).intValue()]};
+		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2)], DreddIds[images.get(2)],
+				DeathRaceIds[images.get(2)], WeeksLaterIds[images.get(2)], DragonIds[images.get(2)],
+				NaGraniIds[images.get(2)], HobbitIds[images.get(2)], HungerGameIds[images.get(2)],
+				ForsazhIds[images.get(2)], MoonIds[images.get(2)], ClashTitansIds[images.get(2)],
+				IRobotIds[images.get(2)], HangoverIds[images.get(2)], SkyfallIds[images.get(2)],
+				KindomHavenIds[images.get(2)]};
 		
-		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3).intValue()], DreddIds[images.get(3).intValue()],
-				DeathRaceIds[images.get(3).intValue()], WeeksLaterIds[images.get(3).intValue()], DragonIds[images.get(3).intValue()],
-				NaGraniIds[images.get(3).intValue()], HobbitIds[images.get(3).intValue()], HungerGameIds[images.get(3).intValue()],
-				ForsazhIds[images.get(3).intValue()], MoonIds[images.get(3).intValue()], ClashTitansIds[images.get(3).intValue()],
-				IRobotIds[images.get(3).intValue()], HangoverIds[images.get(3).intValue()], SkyfallIds[images.get(3).intValue()],
-				KindomHavenIds[images.get(3).intValue()]};
+		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3)], DreddIds[images.get(3)],
+				DeathRaceIds[images.get(3)], WeeksLaterIds[images.get(3)], DragonIds[images.get(3)],
+				NaGraniIds[images.get(3)], HobbitIds[images.get(3)], HungerGameIds[images.get(3)],
+				ForsazhIds[images.get(3)], MoonIds[images.get(3)], ClashTitansIds[images.get(3)],
+				IRobotIds[images.get(3)], HangoverIds[images.get(3)], SkyfallIds[images.get(3)],
+				KindomHavenIds[images.get(3)]};
 
-		ivPhotos[0].setImageResource(Ids1[numbers.get(0).intValue()]);
-		ivPhotos[1].setImageResource(Ids2[numbers.get(0).intValue()]);
-		ivPhotos[2].setImageResource(Ids3[numbers.get(0).intValue()]);
-		ivPhotos[3].setImageResource(Ids4[numbers.get(0).intValue()]);
-		filmName.setText(FilmNameRightIds[numbers.get(0).intValue()]);
+		ivPhotos[0].setImageResource(Ids1[numbers.get(0)]);
+		ivPhotos[1].setImageResource(Ids2[numbers.get(0)]);
+		ivPhotos[2].setImageResource(Ids3[numbers.get(0)]);
+		ivPhotos[3].setImageResource(Ids4[numbers.get(0)]);
+		filmName.setText(FilmNameRightIds[numbers.get(0)]);
 
 		// setting timer
 		myTimer = new CountDownTimer(20 * 1000, 500) {
@@ -427,8 +427,8 @@ public class Room7 extends Activity implements View.OnClickListener,
 		ImageView imgViewViod = (ImageView) dialog.findViewById(R.id.imageViewDialog);
 		TextView textFilm = (TextView) dialog.findViewById(R.id.filmName);
 		// Reads position before setPositionNext, so the dialog shows the film just solved.
-		imgViewViod.setImageResource(DialogIds[numbers.get(position).intValue()]);
-		textFilm.setText(FilmNameIds[numbers.get(position).intValue()]);
+		imgViewViod.setImageResource(DialogIds[numbers.get(position)]);
+		textFilm.setText(FilmNameIds[numbers.get(position)]);
 				setPositionNext();
 				sp.play(soundWin, 1, 1, 0, 0, 1);
 		// button and animation action
@@ -463,33 +463,33 @@ public class Room7 extends Activity implements View.OnClickListener,
 
 	// dialog for image zoom
 	private void openDialogZoom() {
-		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0).intValue()], DreddIds[images.get(0).intValue()],
-				DeathRaceIds[images.get(0).intValue()], WeeksLaterIds[images.get(0).intValue()], DragonIds[images.get(0).intValue()],
-				NaGraniIds[images.get(0).intValue()], HobbitIds[images.get(0).intValue()], HungerGameIds[images.get(0).intValue()],
-				ForsazhIds[images.get(0).intValue()], MoonIds[images.get(0).intValue()], ClashTitansIds[images.get(0).intValue()],
-				IRobotIds[images.get(0).intValue()], HangoverIds[images.get(0).intValue()], SkyfallIds[images.get(0).intValue()],
-				KindomHavenIds[images.get(0).intValue()]};
+		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0)], DreddIds[images.get(0)],
+				DeathRaceIds[images.get(0)], WeeksLaterIds[images.get(0)], DragonIds[images.get(0)],
+				NaGraniIds[images.get(0)], HobbitIds[images.get(0)], HungerGameIds[images.get(0)],
+				ForsazhIds[images.get(0)], MoonIds[images.get(0)], ClashTitansIds[images.get(0)],
+				IRobotIds[images.get(0)], HangoverIds[images.get(0)], SkyfallIds[images.get(0)],
+				KindomHavenIds[images.get(0)]};
 		
-		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1).intValue()], DreddIds[images.get(1).intValue()],
-				DeathRaceIds[images.get(1).intValue()], WeeksLaterIds[images.get(1).intValue()], DragonIds[images.get(1).intValue()],
-				NaGraniIds[images.get(1).intValue()], HobbitIds[images.get(1).intValue()], HungerGameIds[images.get(1).intValue()],
-				ForsazhIds[images.get(1).intValue()], MoonIds[images.get(1).intValue()], ClashTitansIds[images.get(1).intValue()],
-				IRobotIds[images.get(1).intValue()], HangoverIds[images.get(1).intValue()], SkyfallIds[images.get(1).intValue()],
-				KindomHavenIds[images.get(1).intValue()]};
+		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1)], DreddIds[images.get(1)],
+				DeathRaceIds[images.get(1)], WeeksLaterIds[images.get(1)], DragonIds[images.get(1)],
+				NaGraniIds[images.get(1)], HobbitIds[images.get(1)], HungerGameIds[images.get(1)],
+				ForsazhIds[images.get(1)], MoonIds[images.get(1)], ClashTitansIds[images.get(1)],
+				IRobotIds[images.get(1)], HangoverIds[images.get(1)], SkyfallIds[images.get(1)],
+				KindomHavenIds[images.get(1)]};
 		
-		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2).intValue()], DreddIds[images.get(2).intValue()],
-				DeathRaceIds[images.get(2).intValue()], WeeksLaterIds[images.get(2).intValue()], DragonIds[images.get(2).intValue()],
-				NaGraniIds[images.get(2).intValue()], HobbitIds[images.get(2).intValue()], HungerGameIds[images.get(2).intValue()],
-				ForsazhIds[images.get(2).intValue()], MoonIds[images.get(2).intValue()], ClashTitansIds[images.get(2).intValue()],
-				IRobotIds[images.get(2).intValue()], HangoverIds[images.get(2).intValue()], SkyfallIds[images.get(2).intValue()],
-				KindomHavenIds[images.get(2).intValue()]};
+		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2)], DreddIds[images.get(2)],
+				DeathRaceIds[images.get(2)], WeeksLaterIds[images.get(2)], DragonIds[images.get(2)],
+				NaGraniIds[images.get(2)], HobbitIds[images.get(2)], HungerGameIds[images.get(2)],
+				ForsazhIds[images.get(2)], MoonIds[images.get(2)], ClashTitansIds[images.get(2)],
+				IRobotIds[images.get(2)], HangoverIds[images.get(2)], SkyfallIds[images.get(2)],
+				KindomHavenIds[images.get(2)]};
 		
-		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3).intValue()], DreddIds[images.get(3).intValue()],
-				DeathRaceIds[images.get(3).intValue()], WeeksLaterIds[images.get(3).intValue()], DragonIds[images.get(3).intValue()],
-				NaGraniIds[images.get(3).intValue()], HobbitIds[images.get(3).intValue()], HungerGameIds[images.get(3).intValue()],
-				ForsazhIds[images.get(3).intValue()], MoonIds[images.get(3).intValue()], ClashTitansIds[images.get(3).intValue()],
-				IRobotIds[images.get(3).intValue()], HangoverIds[images.get(3).intValue()], SkyfallIds[images.get(3).intValue()],
-				KindomHavenIds[images.get(3).intValue()]};
+		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3)], DreddIds[images.get(3)],
+				DeathRaceIds[images.get(3)], WeeksLaterIds[images.get(3)], DragonIds[images.get(3)],
+				NaGraniIds[images.get(3)], HobbitIds[images.get(3)], HungerGameIds[images.get(3)],
+				ForsazhIds[images.get(3)], MoonIds[images.get(3)], ClashTitansIds[images.get(3)],
+				IRobotIds[images.get(3)], HangoverIds[images.get(3)], SkyfallIds[images.get(3)],
+				KindomHavenIds[images.get(3)]};
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -503,21 +503,21 @@ public class Room7 extends Activity implements View.OnClickListener,
 		// 7 reuse columns Ids1 to Ids4 of tiles 0 to 3. If no tile reads as pressed, the zoom
 		// image is left unset.
 		if (ivPhotos[0].isPressed()) {
-			imgViewViod.setImageResource(Ids1[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids1[numbers.get(position)]);
 		} else if (ivPhotos[1].isPressed()) {
-			imgViewViod.setImageResource(Ids2[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids2[numbers.get(position)]);
 		} else if (ivPhotos[2].isPressed()) {
-			imgViewViod.setImageResource(Ids3[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids3[numbers.get(position)]);
 		} else if (ivPhotos[3].isPressed()) {
-			imgViewViod.setImageResource(Ids4[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids4[numbers.get(position)]);
 		}else if (ivPhotos[4].isPressed()) {
-			imgViewViod.setImageResource(Ids1[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids1[numbers.get(position)]);
 		} else if (ivPhotos[5].isPressed()) {
-			imgViewViod.setImageResource(Ids2[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids2[numbers.get(position)]);
 		} else if (ivPhotos[6].isPressed()) {
-			imgViewViod.setImageResource(Ids3[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids3[numbers.get(position)]);
 		} else if (ivPhotos[7].isPressed()) {
-			imgViewViod.setImageResource(Ids4[numbers.get(position).intValue()]);
+			imgViewViod.setImageResource(Ids4[numbers.get(position)]);
 		}
 
 		imgViewViod.setOnClickListener(new View.OnClickListener() {
@@ -631,40 +631,40 @@ public class Room7 extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		
-		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0).intValue()], DreddIds[images.get(0).intValue()],
-				DeathRaceIds[images.get(0).intValue()], WeeksLaterIds[images.get(0).intValue()], DragonIds[images.get(0).intValue()],
-				NaGraniIds[images.get(0).intValue()], HobbitIds[images.get(0).intValue()], HungerGameIds[images.get(0).intValue()],
-				ForsazhIds[images.get(0).intValue()], MoonIds[images.get(0).intValue()], ClashTitansIds[images.get(0).intValue()],
-				IRobotIds[images.get(0).intValue()], HangoverIds[images.get(0).intValue()], SkyfallIds[images.get(0).intValue()],
-				KindomHavenIds[images.get(0).intValue()]};
+		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0)], DreddIds[images.get(0)],
+				DeathRaceIds[images.get(0)], WeeksLaterIds[images.get(0)], DragonIds[images.get(0)],
+				NaGraniIds[images.get(0)], HobbitIds[images.get(0)], HungerGameIds[images.get(0)],
+				ForsazhIds[images.get(0)], MoonIds[images.get(0)], ClashTitansIds[images.get(0)],
+				IRobotIds[images.get(0)], HangoverIds[images.get(0)], SkyfallIds[images.get(0)],
+				KindomHavenIds[images.get(0)]};
 		
-		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1).intValue()], DreddIds[images.get(1).intValue()],
-				DeathRaceIds[images.get(1).intValue()], WeeksLaterIds[images.get(1).intValue()], DragonIds[images.get(1).intValue()],
-				NaGraniIds[images.get(1).intValue()], HobbitIds[images.get(1).intValue()], HungerGameIds[images.get(1).intValue()],
-				ForsazhIds[images.get(1).intValue()], MoonIds[images.get(1).intValue()], ClashTitansIds[images.get(1).intValue()],
-				IRobotIds[images.get(1).intValue()], HangoverIds[images.get(1).intValue()], SkyfallIds[images.get(1).intValue()],
-				KindomHavenIds[images.get(1).intValue()]};
+		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1)], DreddIds[images.get(1)],
+				DeathRaceIds[images.get(1)], WeeksLaterIds[images.get(1)], DragonIds[images.get(1)],
+				NaGraniIds[images.get(1)], HobbitIds[images.get(1)], HungerGameIds[images.get(1)],
+				ForsazhIds[images.get(1)], MoonIds[images.get(1)], ClashTitansIds[images.get(1)],
+				IRobotIds[images.get(1)], HangoverIds[images.get(1)], SkyfallIds[images.get(1)],
+				KindomHavenIds[images.get(1)]};
 		
-		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2).intValue()], DreddIds[images.get(2).intValue()],
-				DeathRaceIds[images.get(2).intValue()], WeeksLaterIds[images.get(2).intValue()], DragonIds[images.get(2).intValue()],
-				NaGraniIds[images.get(2).intValue()], HobbitIds[images.get(2).intValue()], HungerGameIds[images.get(2).intValue()],
-				ForsazhIds[images.get(2).intValue()], MoonIds[images.get(2).intValue()], ClashTitansIds[images.get(2).intValue()],
-				IRobotIds[images.get(2).intValue()], HangoverIds[images.get(2).intValue()], SkyfallIds[images.get(2).intValue()],
-				KindomHavenIds[images.get(2).intValue()]};
+		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2)], DreddIds[images.get(2)],
+				DeathRaceIds[images.get(2)], WeeksLaterIds[images.get(2)], DragonIds[images.get(2)],
+				NaGraniIds[images.get(2)], HobbitIds[images.get(2)], HungerGameIds[images.get(2)],
+				ForsazhIds[images.get(2)], MoonIds[images.get(2)], ClashTitansIds[images.get(2)],
+				IRobotIds[images.get(2)], HangoverIds[images.get(2)], SkyfallIds[images.get(2)],
+				KindomHavenIds[images.get(2)]};
 		
-		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3).intValue()], DreddIds[images.get(3).intValue()],
-				DeathRaceIds[images.get(3).intValue()], WeeksLaterIds[images.get(3).intValue()], DragonIds[images.get(3).intValue()],
-				NaGraniIds[images.get(3).intValue()], HobbitIds[images.get(3).intValue()], HungerGameIds[images.get(3).intValue()],
-				ForsazhIds[images.get(3).intValue()], MoonIds[images.get(3).intValue()], ClashTitansIds[images.get(3).intValue()],
-				IRobotIds[images.get(3).intValue()], HangoverIds[images.get(3).intValue()], SkyfallIds[images.get(3).intValue()],
-				KindomHavenIds[images.get(3).intValue()]};
+		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3)], DreddIds[images.get(3)],
+				DeathRaceIds[images.get(3)], WeeksLaterIds[images.get(3)], DragonIds[images.get(3)],
+				NaGraniIds[images.get(3)], HobbitIds[images.get(3)], HungerGameIds[images.get(3)],
+				ForsazhIds[images.get(3)], MoonIds[images.get(3)], ClashTitansIds[images.get(3)],
+				IRobotIds[images.get(3)], HangoverIds[images.get(3)], SkyfallIds[images.get(3)],
+				KindomHavenIds[images.get(3)]};
 		
 		// The four entry names are read for the film at numbers.get(position_two), the one on
 		// screen now. This happens before the counters advance further down.
-		String imageId = Room7.this.getResources().getResourceEntryName(Ids1[numbers.get(position_two).intValue()]);
-		String imageId2 = Room7.this.getResources().getResourceEntryName(Ids2[numbers.get(position_two).intValue()]);
-		String imageId3=Room7.this.getResources().getResourceEntryName(Ids3[numbers.get(position_two).intValue()]);
-		String imageId4=Room7.this.getResources().getResourceEntryName(Ids4[numbers.get(position_two).intValue()]);
+		String imageId = getResources().getResourceEntryName(Ids1[numbers.get(position_two)]);
+		String imageId2 = getResources().getResourceEntryName(Ids2[numbers.get(position_two)]);
+		String imageId3=getResources().getResourceEntryName(Ids3[numbers.get(position_two)]);
+		String imageId4=getResources().getResourceEntryName(Ids4[numbers.get(position_two)]);
 		
 		// A pick can arrive while the blinking timer is hidden; this shows it again.
 		timer.setVisibility(View.VISIBLE);
@@ -686,11 +686,11 @@ public class Room7 extends Activity implements View.OnClickListener,
            // The next film, numbers.get(next_one), is loaded into the hidden second page (tiles 4
            // to 7), so flipper.showNext() in the right-pick dialog reveals it. This runs after
            // both right and wrong picks.
-           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName2.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
 			break;
@@ -703,11 +703,11 @@ public class Room7 extends Activity implements View.OnClickListener,
            openDialogWrong();
            }
 			
-           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName2.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
 			break;
@@ -720,11 +720,11 @@ public class Room7 extends Activity implements View.OnClickListener,
            openDialogWrong();
            }
 			
-           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName2.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
 			break;
@@ -737,11 +737,11 @@ public class Room7 extends Activity implements View.OnClickListener,
            openDialogWrong();
            }
 			
-           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName2.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
 			break;
@@ -757,11 +757,11 @@ public class Room7 extends Activity implements View.OnClickListener,
 			
            // Tiles 4 to 7 use the same Ids columns as tiles 0 to 3, so the same suffix check
            // applies. Here the next film goes back into the first page.
-           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
         	   break;
@@ -774,11 +774,11 @@ public class Room7 extends Activity implements View.OnClickListener,
                      openDialogWrong();
                      }
 			
-           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
         	   break;
@@ -791,11 +791,11 @@ public class Room7 extends Activity implements View.OnClickListener,
                      openDialogWrong();
                      }
 			
-           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
         	   break;
@@ -808,11 +808,11 @@ public class Room7 extends Activity implements View.OnClickListener,
                      openDialogWrong();
                      }
 			
-           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one).intValue()]);
-           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one).intValue()]);
-           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one).intValue()]);
-           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one).intValue()]);
-           filmName.setText(FilmNameRightIds[numbers.get(next_one).intValue()]);
+           ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+           ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+           ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+           ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
+           filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
            setPosition_TwoNext();
            setNextOne();
         	   break;

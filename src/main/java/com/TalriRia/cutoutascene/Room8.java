@@ -225,7 +225,7 @@ public class Room8 extends Activity implements OnClickListener,
 				getApplicationContext(), ANDROID_MARKET_ITEM);
 		if (purchased == true) {
 			LinearLayout layoutInflater = (LinearLayout) findViewById(R.id.adsConteiner);
-			View adMovie = (View) findViewById(R.id.adView);
+			View adMovie = findViewById(R.id.adView);
 			layoutInflater.removeView(adMovie);
 		}
 
@@ -404,9 +404,8 @@ public class Room8 extends Activity implements OnClickListener,
 					blink = !blink;
 				}
 
-				timer.setText(new StringBuilder().append(
-						String.format("%02d", seconds / 60)).append(":")
-						.append(String.format("%02d", seconds % 60)).toString());
+				timer.setText(String.format("%02d", seconds / 60) + ":"
+						+ String.format("%02d", seconds % 60));
 
 			}
 

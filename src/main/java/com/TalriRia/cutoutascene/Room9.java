@@ -188,7 +188,7 @@ public class Room9 extends Activity implements OnClickListener,
 				if (purchased)
 				{	 
 					LinearLayout adContainer = (LinearLayout)findViewById(R.id.adsConteiner);
-					View admobAds = (View)findViewById(R.id.adView);
+					View admobAds = findViewById(R.id.adView);
 					adContainer.removeView(admobAds);
 				}
 		
@@ -362,11 +362,8 @@ public class Room9 extends Activity implements OnClickListener,
 					blink = !blink; 
 				} 
 				
-				timer.setText(new StringBuilder()
-						.append(String.format("%02d", (seconds / 60)))
-						.append(":")
-						.append(String.format("%02d", (seconds % 60)))
-						.toString());
+				timer.setText(String.format("%02d", seconds / 60) + ":"
+						+ String.format("%02d", seconds % 60));
 			}
 			
 			@Override

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.TalriRia.cutoutascene.twitterutils.OAuthRequestTokenTask;
 import com.TalriRia.cutoutascene.twitterutils.RetrieveAccessTokenTask;
 import com.TalriRia.cutoutascene.twitterutils.TwitterDialog;
 import com.TalriRia.cutoutascene.twitterutils.TwitterUtils;
@@ -177,7 +178,7 @@ public void showTwitterDialog(String url) {
 	    				Toast.makeText(TwitterAuth.this, "Error during Twitter Authorization: OAUth retrieve request token failed", Toast.LENGTH_LONG).show();
 	                }
 	            };
-	    		com.TalriRia.cutoutascene.twitterutils.OAuthRequestTokenTask regTocken = new com.TalriRia.cutoutascene.twitterutils.OAuthRequestTokenTask(this, consumer, provider, mTwitterErrorHandler);
+	    		OAuthRequestTokenTask regTocken = new OAuthRequestTokenTask(this, consumer, provider, mTwitterErrorHandler);
 	    		
 	    		regTocken.execute();
 	    		
@@ -258,8 +259,7 @@ public void showTwitterDialog(String url) {
 	        				if(msg.arg1 == 2) {
 	        					final String errorMsg = (String) msg.obj;
 	        					Log.d(TAG, errorMsg);
-	        					final String errorMsg1 = "Failed to retrieve access token";
-	        					Toast.makeText(TwitterAuth.this, errorMsg1, Toast.LENGTH_LONG).show();
+	        					Toast.makeText(TwitterAuth.this, "Failed to retrieve access token", Toast.LENGTH_LONG).show();
 	 	            		} else if (msg.arg1 == 1) {
 	 	            			loginTwitter.setVisibility(View.GONE);	
 	 	 	            		sendTwitt.setVisibility(View.VISIBLE);
