@@ -34,25 +34,25 @@ public class Halls extends Activity implements View.OnClickListener {
     Intent intent;
 
     /**
-     * Each request code is one higher than the hall it is used for, so REQUEST_CODE_HALL2 launches
-     * hall 1. onActivityResult reads only REQUEST_CODE_HALL2, to tell room 1's result 11 (play
-     * again) from room 10's 11 (exit); the others only need to be valid non-negative ints.
+     * REQUEST_CODE_HALLn launches hall n. onActivityResult reads only REQUEST_CODE_HALL1, to tell
+     * room 1's result 11 (play again) from room 10's 11 (exit); the others only need to be valid
+     * non-negative ints.
      */
-    final int REQUEST_CODE_HALL2 = 1;
-    final int REQUEST_CODE_HALL3 = 2;
-    final int REQUEST_CODE_HALL4 = 3;
-    final int REQUEST_CODE_HALL5 = 4;
-    final int REQUEST_CODE_HALL6 = 5;
-    final int REQUEST_CODE_HALL7 = 6;
-    final int REQUEST_CODE_HALL8 = 7;
-    final int REQUEST_CODE_HALL9 = 8;
-    final int REQUEST_CODE_HALL10 = 9;
-    final int REQUEST_CODE_HALL11 = 10;
-    final int REQUEST_CODE_HALL12 = 11;
-    final int REQUEST_CODE_HALL13 = 12;
-    final int REQUEST_CODE_HALL14 = 13;
-    final int REQUEST_CODE_HALL15 = 14;
-    final int REQUEST_CODE_HALL16 = 15;
+    final int REQUEST_CODE_HALL1 = 1;
+    final int REQUEST_CODE_HALL2 = 2;
+    final int REQUEST_CODE_HALL3 = 3;
+    final int REQUEST_CODE_HALL4 = 4;
+    final int REQUEST_CODE_HALL5 = 5;
+    final int REQUEST_CODE_HALL6 = 6;
+    final int REQUEST_CODE_HALL7 = 7;
+    final int REQUEST_CODE_HALL8 = 8;
+    final int REQUEST_CODE_HALL9 = 9;
+    final int REQUEST_CODE_HALL10 = 10;
+    final int REQUEST_CODE_HALL11 = 11;
+    final int REQUEST_CODE_HALL12 = 12;
+    final int REQUEST_CODE_HALL13 = 13;
+    final int REQUEST_CODE_HALL14 = 14;
+    final int REQUEST_CODE_HALL15 = 15;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -291,7 +291,7 @@ public class Halls extends Activity implements View.OnClickListener {
 
                 // The activity is started for a result so that the room's resultCode can unlock
                 // the next hall when the room finishes.
-                startActivityForResult(intent, REQUEST_CODE_HALL2);
+                startActivityForResult(intent, REQUEST_CODE_HALL1);
                 break;
 
             case R.id.imageButtonZal2:
@@ -304,7 +304,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL3);
+                startActivityForResult(intent, REQUEST_CODE_HALL2);
                 break;
 
             case R.id.imageButtonZal3:
@@ -317,7 +317,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL4);
+                startActivityForResult(intent, REQUEST_CODE_HALL3);
                 break;
 
             case R.id.imageButtonZal4:
@@ -330,7 +330,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL5);
+                startActivityForResult(intent, REQUEST_CODE_HALL4);
                 break;
 
             case R.id.imageButtonZal5:
@@ -343,7 +343,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL6);
+                startActivityForResult(intent, REQUEST_CODE_HALL5);
                 break;
 
             case R.id.imageButtonZal6:
@@ -356,7 +356,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL7);
+                startActivityForResult(intent, REQUEST_CODE_HALL6);
                 break;
 
             case R.id.imageButtonZal7:
@@ -369,7 +369,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL8);
+                startActivityForResult(intent, REQUEST_CODE_HALL7);
                 break;
 
             case R.id.imageButtonZal8:
@@ -382,7 +382,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL9);
+                startActivityForResult(intent, REQUEST_CODE_HALL8);
                 break;
 
             case R.id.imageButtonZal9:
@@ -395,7 +395,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL10);
+                startActivityForResult(intent, REQUEST_CODE_HALL9);
                 break;
 
             case R.id.imageButtonZal10:
@@ -408,7 +408,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL11);
+                startActivityForResult(intent, REQUEST_CODE_HALL10);
                 break;
 
             case R.id.imageButtonZal11:
@@ -421,7 +421,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL12);
+                startActivityForResult(intent, REQUEST_CODE_HALL11);
                 break;
 
             case R.id.imageButtonZal12:
@@ -434,7 +434,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL13);
+                startActivityForResult(intent, REQUEST_CODE_HALL12);
                 break;
 
             case R.id.imageButtonZal13:
@@ -447,7 +447,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL14);
+                startActivityForResult(intent, REQUEST_CODE_HALL13);
                 break;
 
             case R.id.imageButtonZal14:
@@ -460,7 +460,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL15);
+                startActivityForResult(intent, REQUEST_CODE_HALL14);
                 break;
 
             case R.id.imageButtonZal15:
@@ -473,7 +473,7 @@ public class Halls extends Activity implements View.OnClickListener {
                     intent.putExtra("volume", "high");
                 }
 
-                startActivityForResult(intent, REQUEST_CODE_HALL16);
+                startActivityForResult(intent, REQUEST_CODE_HALL15);
                 break;
         }
 
@@ -495,7 +495,7 @@ public class Halls extends Activity implements View.OnClickListener {
             // performClick calls onClick, which plays the sound, forwards the volume and starts
             // Room2 for a result. The button is made clickable and redrawn before this call.
             btnHall2.performClick();
-        } else if (resultCode == 11 && requestCode == REQUEST_CODE_HALL2) {
+        } else if (resultCode == 11 && requestCode == REQUEST_CODE_HALL1) {
             // Room 1's "play again": reopens hall 1 (MainActivity) through the same onClick path,
             // without changing any stored progress. Room 10's exit (11) falls through to below.
             btnHall1.performClick();
