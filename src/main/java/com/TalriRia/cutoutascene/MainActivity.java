@@ -231,7 +231,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		animNext.setRepeatCount(Animation.INFINITE);
 		animNext.setStartOffset(7000);
 		animNext.setAnimationListener(this);
-		animNext.setStartTime(currAnimTime + 300 * 2);
+		animNext.setStartTime(currAnimTime + 600);
 		nextFrame.setAnimation(animNext);
 		addTime = (ImageButton) findViewById(R.id.imgBtnTime);
 		addTime.setOnClickListener(this);
@@ -241,7 +241,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		animTime.setRepeatCount(Animation.INFINITE);
 		animTime.setStartOffset(7000);
 		animTime.setAnimationListener(this);
-		animTime.setStartTime(currAnimTime + 150 * 2);
+		animTime.setStartTime(currAnimTime + 300);
 		addTime.setAnimation(animTime);
 		ivPhotos = new ImageView[8];
 		ivPhotos[0] = (ImageView) findViewById(R.id.imageView1);

@@ -276,7 +276,7 @@ public class Room10 extends Activity implements OnClickListener,
 		animNext.setAnimationListener(this);
 		// Start times 0, 300 and 600 ms after the shared base make the three hint buttons move one
 		// after another.
-		animNext.setStartTime(600 + currAnimTime);
+		animNext.setStartTime(currAnimTime + 600);
 		nextFrame.setAnimation(animNext);
 
 		addTime = (ImageButton) findViewById(R.id.imgBtnTime);
@@ -288,7 +288,7 @@ public class Room10 extends Activity implements OnClickListener,
 		animTime.setRepeatCount(Animation.INFINITE);
 		animTime.setStartOffset(7000);
 		animTime.setAnimationListener(this);
-		animTime.setStartTime(300 + currAnimTime);
+		animTime.setStartTime(currAnimTime + 300);
 		addTime.setAnimation(animTime);
 
 		ivPhotos = new ImageView[8];

@@ -246,7 +246,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
         animFifty.setDuration(300);
         animFifty.setRepeatMode(Animation.RESTART);  
         animFifty.setRepeatCount(Animation.INFINITE);  
-        animFifty.setStartOffset(7000L);
+        animFifty.setStartOffset(7000);
         animFifty.setAnimationListener(this);
         animFifty.setStartTime(currAnimTime);
         fifty_fyfty.setAnimation(animFifty);
@@ -258,7 +258,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
         animNext.setDuration(300);
         animNext.setRepeatMode(Animation.RESTART);  
         animNext.setRepeatCount(Animation.INFINITE);  
-        animNext.setStartOffset(7000L);
+        animNext.setStartOffset(7000);
         animNext.setAnimationListener(this);
         animNext.setStartTime(currAnimTime+(animFifty.getDuration()*2));
         nextFrame.setAnimation(animNext);
@@ -270,7 +270,7 @@ public class Room12 extends Activity implements OnClickListener, OnLongClickList
         animTime.setDuration(300);
         animTime.setRepeatMode(Animation.RESTART);  
         animTime.setRepeatCount(Animation.INFINITE);  
-        animTime.setStartOffset(7000L);
+        animTime.setStartOffset(7000);
         animTime.setAnimationListener(this);
         // Start times are staggered by one duration: fifty at 0, time at +300 ms and next frame at
         // +600 ms, so the buttons wiggle in turn.

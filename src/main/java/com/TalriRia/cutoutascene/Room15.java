@@ -395,7 +395,7 @@ public class Room15 extends Activity implements OnClickListener,
  	    animNext.setRepeatCount(TranslateAnimation.INFINITE);
  	    animNext.setStartOffset(7000);  
  	    animNext.setAnimationListener(this);
- 	    animNext.setStartTime(600 + currAnimTime);
+ 	    animNext.setStartTime(currAnimTime + 600);
  	    nextFrame.setAnimation(animNext);
  	        
  	    addTime = (ImageButton) findViewById(R.id.imgBtnTime); 
@@ -407,7 +407,7 @@ public class Room15 extends Activity implements OnClickListener,
  	    animTime.setRepeatCount(TranslateAnimation.INFINITE);
  	    animTime.setStartOffset(7000);  
  	    animTime.setAnimationListener(this);
- 	    animTime.setStartTime(300 + currAnimTime);
+ 	    animTime.setStartTime(currAnimTime + 300);
  	    addTime.setAnimation(animTime);
 	
 		ivPhotos = new ImageView[8];

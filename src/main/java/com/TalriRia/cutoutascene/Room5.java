@@ -222,7 +222,7 @@ public class Room5 extends Activity implements OnClickListener,
 		animFifty.setRepeatCount(Animation.INFINITE);
 		// The wobble starts 7 seconds after the base time, then repeats every 300 ms until
 		// clearAnimation is called.
-		animFifty.setStartOffset(7000L);
+		animFifty.setStartOffset(7000);
 		animFifty.setAnimationListener(this);
 		animFifty.setStartTime(currAnimTime);
 		fifty_fyfty.setAnimation(animFifty);
@@ -233,9 +233,9 @@ public class Room5 extends Activity implements OnClickListener,
 		animNext.setDuration(300);
 		animNext.setRepeatMode(Animation.RESTART);
 		animNext.setRepeatCount(Animation.INFINITE);
-		animNext.setStartOffset(7000L);
+		animNext.setStartOffset(7000);
 		animNext.setAnimationListener(this);
-		animNext.setStartTime(600L + currAnimTime);
+		animNext.setStartTime(currAnimTime + 600);
 		nextFrame.setAnimation(animNext);
 
 		addTime = (ImageButton) findViewById(R.id.imgBtnTime);
@@ -244,9 +244,9 @@ public class Room5 extends Activity implements OnClickListener,
 		animTime.setDuration(300);
 		animTime.setRepeatMode(Animation.RESTART);
 		animTime.setRepeatCount(Animation.INFINITE);
-		animTime.setStartOffset(7000L);
+		animTime.setStartOffset(7000);
 		animTime.setAnimationListener(this);
-		animTime.setStartTime(300L + currAnimTime);
+		animTime.setStartTime(currAnimTime + 300);
 		addTime.setAnimation(animTime);
 
 		ivPhotos = new ImageView[8];
@@ -648,7 +648,7 @@ public class Room5 extends Activity implements OnClickListener,
 		nextFrame.clearAnimation();
 		addTime.clearAnimation();
 
-		sp.play(soundLose, 1.0f, 1.0f, 0, 0, 1.0f); // playing sound
+		sp.play(soundLose, 1, 1, 0, 0, 1); // playing sound
 
 		TextView text_lose = (TextView) dialog.getWindow().findViewById(
 				R.id.textViewLose);

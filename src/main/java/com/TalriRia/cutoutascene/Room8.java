@@ -261,10 +261,10 @@ public class Room8 extends Activity implements OnClickListener,
 		animFifty.setDuration(300);
 		animFifty.setRepeatMode(Animation.RESTART);
 		animFifty.setRepeatCount(Animation.INFINITE);
-		// The first shake begins after 5*1000*1 + 2*1000 = 7000 ms. Each shake moves 20 px left
+		// The first shake begins after 7000 ms. Each shake moves 20 px left
 		// over 300 ms and repeats without end, and every repeat plays the ping through
 		// onAnimationRepeat.
-		animFifty.setStartOffset(5 * 1000 * 1 + 2 * 1000);
+		animFifty.setStartOffset(7000);
 		animFifty.setAnimationListener(this);
 		animFifty.setStartTime(currAnimTime);
 		fifty_fyfty.setAnimation(animFifty);
@@ -275,9 +275,9 @@ public class Room8 extends Activity implements OnClickListener,
 		animNext.setDuration(300);
 		animNext.setRepeatMode(Animation.RESTART);
 		animNext.setRepeatCount(Animation.INFINITE);
-		animNext.setStartOffset(5 * 1000 * 1 + 2 * 1000);
+		animNext.setStartOffset(7000);
 		animNext.setAnimationListener(this);
-		animNext.setStartTime(currAnimTime + 2 * 300);
+		animNext.setStartTime(currAnimTime + 600);
 		nextFrame.setAnimation(animNext);
 
 		addTime = (ImageButton) findViewById(R.id.imgBtnTime);
@@ -286,9 +286,9 @@ public class Room8 extends Activity implements OnClickListener,
 		animTime.setDuration(300);
 		animTime.setRepeatMode(Animation.RESTART);
 		animTime.setRepeatCount(Animation.INFINITE);
-		animTime.setStartOffset(5 * 1000 * 1 + 2 * 1000);
+		animTime.setStartOffset(7000);
 		animTime.setAnimationListener(this);
-		animTime.setStartTime(currAnimTime + 1 * 300);
+		animTime.setStartTime(currAnimTime + 300);
 		addTime.setAnimation(animTime);
 
 		// Slots 0-3 form the first flipper page and 4-7 the second. Slot k and slot k+4 always
