@@ -168,7 +168,7 @@ public class Room5 extends Activity implements OnClickListener,
 		soundHelp = sp.load(this, R.raw.help, 1);
 		soundTime = sp.load(this, R.raw.time, 1);
 
-		mediaPlayer = MediaPlayer.create(Room5.this, R.raw.change_movie);
+		mediaPlayer = MediaPlayer.create(this, R.raw.change_movie);
 		// The launching Intent must carry a "volume" string extra. Any value other than "low" or
 		// "high" leaves the player at its default volume.
 		String vol = getIntent().getExtras().getString("volume");

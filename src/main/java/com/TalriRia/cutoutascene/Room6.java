@@ -544,7 +544,7 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// Whole seconds left, truncated. For example, 19500 ms gives 19.
-				long ms = millisUntilFinished /1000;
+				long seconds = millisUntilFinished /1000;
 				     // Visibility flips on every 500 ms tick, so the last 5 s blink at one cycle
 				     // per second. The blink flag keeps its state across timer restarts.
 				     if (millisUntilFinished<timeBlinkInMilliseconds)
@@ -563,8 +563,8 @@ public class Room6 extends Activity implements OnClickListener,OnLongClickListen
 		                  }
 
 		             // Formats as mm:ss. For example, 19 s shows as "00:19".
-		             timer.setText(String.format("%02d", ms / 60) + ":"
-		             		+ String.format("%02d", ms % 60));   
+		             timer.setText(String.format("%02d", seconds / 60) + ":"
+		             		+ String.format("%02d", seconds % 60));   
 			            }
 	
 			@Override

@@ -213,7 +213,7 @@ public class Room7 extends Activity implements View.OnClickListener,
 		soundFifty = sp.load(this,R.raw.fifty, 1);
 		soundHelp=sp.load(this,R.raw.help, 1);
 		soundTime=sp.load(this,R.raw.time, 1);
-		mediaPlayer = MediaPlayer.create(Room7.this, R.raw.change_movie);
+		mediaPlayer = MediaPlayer.create(this, R.raw.change_movie);
 		// The starting intent must carry a "volume" string extra; without extras or without that
 		// key, this line or the equals call throws. "low" mutes the player and releases the sound
 		// pool. Any value other than "low" or "high" leaves the player volume unchanged.
@@ -234,7 +234,7 @@ public class Room7 extends Activity implements View.OnClickListener,
 			adContainer.removeView(admobAds);
 		}
 		
-		// Mode 0 is MODE_PRIVATE. savePreferences writes to this file.
+		// savePreferences writes to this file.
 		mySharedPreferences = getSharedPreferences(MY_PREF, MODE_PRIVATE);
 		Animation in = AnimationUtils.loadAnimation(this, R.anim.go_next_in);
 		Animation out = AnimationUtils.loadAnimation(this, R.anim.go_next_out);

@@ -224,9 +224,9 @@ public class Room8 extends Activity implements OnClickListener,
 		Boolean purchased = BillingController.isPurchased(
 				getApplicationContext(), ANDROID_MARKET_ITEM);
 		if (purchased == true) {
-			LinearLayout layoutInflater = (LinearLayout) findViewById(R.id.adsConteiner);
-			View adMovie = findViewById(R.id.adView);
-			layoutInflater.removeView(adMovie);
+			LinearLayout adContainer = (LinearLayout) findViewById(R.id.adsConteiner);
+			View admobAds = findViewById(R.id.adView);
+			adContainer.removeView(admobAds);
 		}
 
 		mySharedPreferences = getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
@@ -257,7 +257,7 @@ public class Room8 extends Activity implements OnClickListener,
 
 		fifty_fyfty = (ImageButton) findViewById(R.id.imgBtnFifty);
 		fifty_fyfty.setOnClickListener(this);
-		animFifty = new TranslateAnimation(0.00f, -20.00f, 0.00f, 0.00f);
+		animFifty = new TranslateAnimation(0, -20, 0, 0);
 		animFifty.setDuration(300);
 		animFifty.setRepeatMode(Animation.RESTART);
 		animFifty.setRepeatCount(Animation.INFINITE);
@@ -271,7 +271,7 @@ public class Room8 extends Activity implements OnClickListener,
 
 		nextFrame = (ImageButton) findViewById(R.id.imgBtnNextFrame);
 		nextFrame.setOnClickListener(this);
-		animNext = new TranslateAnimation(0.00f, -20.00f, 0.00f, 0.00f);
+		animNext = new TranslateAnimation(0, -20, 0, 0);
 		animNext.setDuration(300);
 		animNext.setRepeatMode(Animation.RESTART);
 		animNext.setRepeatCount(Animation.INFINITE);
@@ -282,7 +282,7 @@ public class Room8 extends Activity implements OnClickListener,
 
 		addTime = (ImageButton) findViewById(R.id.imgBtnTime);
 		addTime.setOnClickListener(this);
-		animTime = new TranslateAnimation(0.00f, -20.00f, 0.00f, 0.00f);
+		animTime = new TranslateAnimation(0, -20, 0, 0);
 		animTime.setDuration(300);
 		animTime.setRepeatMode(Animation.RESTART);
 		animTime.setRepeatCount(Animation.INFINITE);

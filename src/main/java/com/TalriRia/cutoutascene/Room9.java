@@ -332,11 +332,11 @@ public class Room9 extends Activity implements OnClickListener,
 				PlanetApesIds[images.get(3)], JonnyDIds[images.get(3)], PulpFictionIds[images.get(3)] };
 
 		
-		ivPhotos[0].setImageResource(Ids1[(numbers.get(0))]);
-		ivPhotos[1].setImageResource(Ids2[(numbers.get(0))]);
-		ivPhotos[2].setImageResource(Ids3[(numbers.get(0))]);
-		ivPhotos[3].setImageResource(Ids4[(numbers.get(0))]);	
-		filmName.setText(FilmNameRightIds[(numbers.get(0))]);
+		ivPhotos[0].setImageResource(Ids1[numbers.get(0)]);
+		ivPhotos[1].setImageResource(Ids2[numbers.get(0)]);
+		ivPhotos[2].setImageResource(Ids3[numbers.get(0)]);
+		ivPhotos[3].setImageResource(Ids4[numbers.get(0)]);	
+		filmName.setText(FilmNameRightIds[numbers.get(0)]);
 		
 		
 		// timer for countdown
@@ -431,8 +431,8 @@ public class Room9 extends Activity implements OnClickListener,
 	    TextView textFilm = (TextView)dialog.findViewById(R.id.filmName);
 	    
 	    // Shows the film's "_wrong" frame and its title from FilmNameIds.
-	    imgViewViod.setImageResource(DialogIds[(numbers.get(position))]);
-	    textFilm.setText(FilmNameIds[(numbers.get(position))]);
+	    imgViewViod.setImageResource(DialogIds[numbers.get(position)]);
+	    textFilm.setText(FilmNameIds[numbers.get(position)]);
 	    setPositionNext();
 	    
 	    
@@ -511,21 +511,21 @@ public class Room9 extends Activity implements OnClickListener,
 	    // isPressed tells which tile is being held, since the long-click listener does not pass
 	    // that on. Tiles 4..7 reuse the tables of tiles 0..3.
 	    if( ivPhotos[0].isPressed()){
-			imgViewViod.setImageResource(Ids1[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids1[numbers.get(position)]);
 		} else if( ivPhotos[1].isPressed()){
-			imgViewViod.setImageResource(Ids2[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids2[numbers.get(position)]);
 		} else if( ivPhotos[2].isPressed()){
-			imgViewViod.setImageResource(Ids3[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids3[numbers.get(position)]);
 		} else if( ivPhotos[3].isPressed()){
-			imgViewViod.setImageResource(Ids4[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids4[numbers.get(position)]);
 		} else if( ivPhotos[4].isPressed()){
-			imgViewViod.setImageResource(Ids1[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids1[numbers.get(position)]);
 		} else if( ivPhotos[5].isPressed()){
-			imgViewViod.setImageResource(Ids2[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids2[numbers.get(position)]);
 		} else if( ivPhotos[6].isPressed()){
-			imgViewViod.setImageResource(Ids3[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids3[numbers.get(position)]);
 		} else if( ivPhotos[7].isPressed()){
-			imgViewViod.setImageResource(Ids4[(numbers.get(position))]);
+			imgViewViod.setImageResource(Ids4[numbers.get(position)]);
 		}
 	    
 	    imgViewViod.setOnClickListener(new OnClickListener() {
@@ -673,10 +673,10 @@ public class Room9 extends Activity implements OnClickListener,
 		
 	    	// The check uses position_two, which advances on every pick. position, used by the
 	    	// dialogs, advances only on correct picks.
-	    	String imageId = getResources().getResourceEntryName(Ids1[(numbers.get(position_two))]);
-	    	String imageId2 = getResources().getResourceEntryName(Ids2[(numbers.get(position_two))]);
-	    	String imageId3 = getResources().getResourceEntryName(Ids3[(numbers.get(position_two))]);
-	    	String imageId4 = getResources().getResourceEntryName(Ids4[(numbers.get(position_two))]); 
+	    	String imageId = getResources().getResourceEntryName(Ids1[numbers.get(position_two)]);
+	    	String imageId2 = getResources().getResourceEntryName(Ids2[numbers.get(position_two)]);
+	    	String imageId3 = getResources().getResourceEntryName(Ids3[numbers.get(position_two)]);
+	    	String imageId4 = getResources().getResourceEntryName(Ids4[numbers.get(position_two)]); 
 			// A tap can come while the blink has hidden the timer, so it is made visible before
 			// any dialog opens.
 			timer.setVisibility(View.VISIBLE);
@@ -699,11 +699,11 @@ public class Room9 extends Activity implements OnClickListener,
 				
 				// Answering on one page refills the other page with the next film. Right after
 				// that, the Next button flips to that page, so the two pages take turns.
-				ivPhotos[4].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[5].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[6].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[7].setImageResource(Ids4[(numbers.get(next_one))]);
-				filmName2.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
+				filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 				
@@ -718,11 +718,11 @@ public class Room9 extends Activity implements OnClickListener,
 					openDialogWrong();
 				}
 				
-				ivPhotos[4].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[5].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[6].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[7].setImageResource(Ids4[(numbers.get(next_one))]);
-				filmName2.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
+				filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 				
@@ -737,11 +737,11 @@ public class Room9 extends Activity implements OnClickListener,
 					openDialogWrong();
 				}
 				
-				ivPhotos[4].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[5].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[6].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[7].setImageResource(Ids4[(numbers.get(next_one))]);
-				filmName2.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
+				filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 				
@@ -757,12 +757,12 @@ public class Room9 extends Activity implements OnClickListener,
 					openDialogWrong();
 				}
 				
-				ivPhotos[4].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[5].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[6].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[7].setImageResource(Ids4[(numbers.get(next_one))]);
+				ivPhotos[4].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[5].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[6].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[7].setImageResource(Ids4[numbers.get(next_one)]);
 				
-				filmName2.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				filmName2.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 				
@@ -779,12 +779,12 @@ public class Room9 extends Activity implements OnClickListener,
 					openDialogWrong();
 				}
 				
-				ivPhotos[0].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[1].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[2].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[3].setImageResource(Ids4[(numbers.get(next_one))]);
+				ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
 				
-				filmName.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 				
@@ -799,12 +799,12 @@ public class Room9 extends Activity implements OnClickListener,
 					openDialogWrong();
 				}
 				
-				ivPhotos[0].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[1].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[2].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[3].setImageResource(Ids4[(numbers.get(next_one))]);
+				ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
 				
-				filmName.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 				
@@ -819,12 +819,12 @@ public class Room9 extends Activity implements OnClickListener,
 					openDialogWrong();
 				}
 				
-				ivPhotos[0].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[1].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[2].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[3].setImageResource(Ids4[(numbers.get(next_one))]);
+				ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
 				
-				filmName.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 				
@@ -840,20 +840,20 @@ public class Room9 extends Activity implements OnClickListener,
 					openDialogWrong();
 				}
 				
-				ivPhotos[0].setImageResource(Ids1[(numbers.get(next_one))]);
-				ivPhotos[1].setImageResource(Ids2[(numbers.get(next_one))]);
-				ivPhotos[2].setImageResource(Ids3[(numbers.get(next_one))]);
-				ivPhotos[3].setImageResource(Ids4[(numbers.get(next_one))]);
-				filmName.setText(FilmNameRightIds[(numbers.get(next_one))]);
+				ivPhotos[0].setImageResource(Ids1[numbers.get(next_one)]);
+				ivPhotos[1].setImageResource(Ids2[numbers.get(next_one)]);
+				ivPhotos[2].setImageResource(Ids3[numbers.get(next_one)]);
+				ivPhotos[3].setImageResource(Ids4[numbers.get(next_one)]);
+				filmName.setText(FilmNameRightIds[numbers.get(next_one)]);
 				setPosition_TwoNext();
 				setNextOne();
 			
 				break;
 			case R.id.imgBtnFifty:
 				
-				// Blanks the two columns other than the correct one and the column at index 2
-				// (index 0 when index 2 is correct), on both pages. The hidden page is refilled
-				// before it is shown again, so blanking it has no lasting effect.
+				// Blanks two wrong columns on both pages, keeping the answer and one other: column
+				// 2, or column 3 when 2 is the answer, or column 1 when 3 is. The hidden page is
+				// refilled before it is shown again, so blanking it has no lasting effect.
 				if (imageId.split("_")[1].equals("wrong")){
 					ivPhotos[1].setImageResource(R.drawable.no_picture);
 					ivPhotos[3].setImageResource(R.drawable.no_picture);
