@@ -168,7 +168,7 @@ public class Room11 extends Activity implements OnClickListener,
 		mediaPlayer = MediaPlayer.create(this, R.raw.change_movie);
 		// A missing extras bundle or "volume" key throws here. "low" mutes the music and releases
 		// the SoundPool, "high" sets full volume, and any other value keeps the defaults.
-		String vol = (String) getIntent().getExtras().getString("volume");
+		String vol = getIntent().getExtras().getString("volume");
 		if (vol.equals("low")) {
 			mediaPlayer.setVolume(0, 0);
 			sp.release();
