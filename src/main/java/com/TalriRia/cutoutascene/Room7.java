@@ -85,7 +85,7 @@ public class Room7 extends Activity implements View.OnClickListener,
 	 * film. All fifteen arrays must keep length 4 and this film order. DialogIds, FilmNameIds and
 	 * FilmNameRightIds share that order by index.
 	 */
-	private Integer[] Dexterds = {R.drawable.dexter_wrong, R.drawable.dexter_three,
+	private Integer[] DexterIds = {R.drawable.dexter_wrong, R.drawable.dexter_three,
 			                    R.drawable.dexter_one, R.drawable.dexter_two}; 
 	
 	private Integer[] DreddIds = {R.drawable.dredd_three, R.drawable.dredd_wrong,
@@ -344,28 +344,28 @@ public class Room7 extends Activity implements View.OnClickListener,
 		// one film cover all four of its frames, so exactly one tile holds the "_wrong" frame. For
 		// example, images = [2,0,3,1] puts DreddIds[2] in Ids1[1] and DreddIds[1], dredd_wrong, in
 		// Ids4[1].
-		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0)], DreddIds[images.get(0)],
+		Integer[] Ids1 = {DexterIds[images.get(0)], DreddIds[images.get(0)],
 				DeathRaceIds[images.get(0)], WeeksLaterIds[images.get(0)], DragonIds[images.get(0)],
 				NaGraniIds[images.get(0)], HobbitIds[images.get(0)], HungerGameIds[images.get(0)],
 				ForsazhIds[images.get(0)], MoonIds[images.get(0)], ClashTitansIds[images.get(0)],
 				IRobotIds[images.get(0)], HangoverIds[images.get(0)], SkyfallIds[images.get(0)],
 				KindomHavenIds[images.get(0)]};
 		
-		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1)], DreddIds[images.get(1)],
+		Integer[] Ids2 = {DexterIds[images.get(1)], DreddIds[images.get(1)],
 				DeathRaceIds[images.get(1)], WeeksLaterIds[images.get(1)], DragonIds[images.get(1)],
 				NaGraniIds[images.get(1)], HobbitIds[images.get(1)], HungerGameIds[images.get(1)],
 				ForsazhIds[images.get(1)], MoonIds[images.get(1)], ClashTitansIds[images.get(1)],
 				IRobotIds[images.get(1)], HangoverIds[images.get(1)], SkyfallIds[images.get(1)],
 				KindomHavenIds[images.get(1)]};
 		
-		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2)], DreddIds[images.get(2)],
+		Integer[] Ids3 = {DexterIds[images.get(2)], DreddIds[images.get(2)],
 				DeathRaceIds[images.get(2)], WeeksLaterIds[images.get(2)], DragonIds[images.get(2)],
 				NaGraniIds[images.get(2)], HobbitIds[images.get(2)], HungerGameIds[images.get(2)],
 				ForsazhIds[images.get(2)], MoonIds[images.get(2)], ClashTitansIds[images.get(2)],
 				IRobotIds[images.get(2)], HangoverIds[images.get(2)], SkyfallIds[images.get(2)],
 				KindomHavenIds[images.get(2)]};
 		
-		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3)], DreddIds[images.get(3)],
+		Integer[] Ids4 = {DexterIds[images.get(3)], DreddIds[images.get(3)],
 				DeathRaceIds[images.get(3)], WeeksLaterIds[images.get(3)], DragonIds[images.get(3)],
 				NaGraniIds[images.get(3)], HobbitIds[images.get(3)], HungerGameIds[images.get(3)],
 				ForsazhIds[images.get(3)], MoonIds[images.get(3)], ClashTitansIds[images.get(3)],
@@ -463,28 +463,28 @@ public class Room7 extends Activity implements View.OnClickListener,
 
 	// dialog for image zoom
 	private void openDialogZoom() {
-		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0)], DreddIds[images.get(0)],
+		Integer[] Ids1 = {DexterIds[images.get(0)], DreddIds[images.get(0)],
 				DeathRaceIds[images.get(0)], WeeksLaterIds[images.get(0)], DragonIds[images.get(0)],
 				NaGraniIds[images.get(0)], HobbitIds[images.get(0)], HungerGameIds[images.get(0)],
 				ForsazhIds[images.get(0)], MoonIds[images.get(0)], ClashTitansIds[images.get(0)],
 				IRobotIds[images.get(0)], HangoverIds[images.get(0)], SkyfallIds[images.get(0)],
 				KindomHavenIds[images.get(0)]};
 		
-		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1)], DreddIds[images.get(1)],
+		Integer[] Ids2 = {DexterIds[images.get(1)], DreddIds[images.get(1)],
 				DeathRaceIds[images.get(1)], WeeksLaterIds[images.get(1)], DragonIds[images.get(1)],
 				NaGraniIds[images.get(1)], HobbitIds[images.get(1)], HungerGameIds[images.get(1)],
 				ForsazhIds[images.get(1)], MoonIds[images.get(1)], ClashTitansIds[images.get(1)],
 				IRobotIds[images.get(1)], HangoverIds[images.get(1)], SkyfallIds[images.get(1)],
 				KindomHavenIds[images.get(1)]};
 		
-		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2)], DreddIds[images.get(2)],
+		Integer[] Ids3 = {DexterIds[images.get(2)], DreddIds[images.get(2)],
 				DeathRaceIds[images.get(2)], WeeksLaterIds[images.get(2)], DragonIds[images.get(2)],
 				NaGraniIds[images.get(2)], HobbitIds[images.get(2)], HungerGameIds[images.get(2)],
 				ForsazhIds[images.get(2)], MoonIds[images.get(2)], ClashTitansIds[images.get(2)],
 				IRobotIds[images.get(2)], HangoverIds[images.get(2)], SkyfallIds[images.get(2)],
 				KindomHavenIds[images.get(2)]};
 		
-		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3)], DreddIds[images.get(3)],
+		Integer[] Ids4 = {DexterIds[images.get(3)], DreddIds[images.get(3)],
 				DeathRaceIds[images.get(3)], WeeksLaterIds[images.get(3)], DragonIds[images.get(3)],
 				NaGraniIds[images.get(3)], HobbitIds[images.get(3)], HungerGameIds[images.get(3)],
 				ForsazhIds[images.get(3)], MoonIds[images.get(3)], ClashTitansIds[images.get(3)],
@@ -631,28 +631,28 @@ public class Room7 extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		
-		Integer[] Ids1 = new Integer[] {Dexterds[images.get(0)], DreddIds[images.get(0)],
+		Integer[] Ids1 = {DexterIds[images.get(0)], DreddIds[images.get(0)],
 				DeathRaceIds[images.get(0)], WeeksLaterIds[images.get(0)], DragonIds[images.get(0)],
 				NaGraniIds[images.get(0)], HobbitIds[images.get(0)], HungerGameIds[images.get(0)],
 				ForsazhIds[images.get(0)], MoonIds[images.get(0)], ClashTitansIds[images.get(0)],
 				IRobotIds[images.get(0)], HangoverIds[images.get(0)], SkyfallIds[images.get(0)],
 				KindomHavenIds[images.get(0)]};
 		
-		Integer[] Ids2 = new Integer[] {Dexterds[images.get(1)], DreddIds[images.get(1)],
+		Integer[] Ids2 = {DexterIds[images.get(1)], DreddIds[images.get(1)],
 				DeathRaceIds[images.get(1)], WeeksLaterIds[images.get(1)], DragonIds[images.get(1)],
 				NaGraniIds[images.get(1)], HobbitIds[images.get(1)], HungerGameIds[images.get(1)],
 				ForsazhIds[images.get(1)], MoonIds[images.get(1)], ClashTitansIds[images.get(1)],
 				IRobotIds[images.get(1)], HangoverIds[images.get(1)], SkyfallIds[images.get(1)],
 				KindomHavenIds[images.get(1)]};
 		
-		Integer[] Ids3 = new Integer[] {Dexterds[images.get(2)], DreddIds[images.get(2)],
+		Integer[] Ids3 = {DexterIds[images.get(2)], DreddIds[images.get(2)],
 				DeathRaceIds[images.get(2)], WeeksLaterIds[images.get(2)], DragonIds[images.get(2)],
 				NaGraniIds[images.get(2)], HobbitIds[images.get(2)], HungerGameIds[images.get(2)],
 				ForsazhIds[images.get(2)], MoonIds[images.get(2)], ClashTitansIds[images.get(2)],
 				IRobotIds[images.get(2)], HangoverIds[images.get(2)], SkyfallIds[images.get(2)],
 				KindomHavenIds[images.get(2)]};
 		
-		Integer[] Ids4 = new Integer[] {Dexterds[images.get(3)], DreddIds[images.get(3)],
+		Integer[] Ids4 = {DexterIds[images.get(3)], DreddIds[images.get(3)],
 				DeathRaceIds[images.get(3)], WeeksLaterIds[images.get(3)], DragonIds[images.get(3)],
 				NaGraniIds[images.get(3)], HobbitIds[images.get(3)], HungerGameIds[images.get(3)],
 				ForsazhIds[images.get(3)], MoonIds[images.get(3)], ClashTitansIds[images.get(3)],

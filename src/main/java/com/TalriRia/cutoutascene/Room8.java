@@ -72,7 +72,7 @@ public class Room8 extends Activity implements OnClickListener,
 	 * entry sits at a different index per film, so the answer slot changes from film to film even
 	 * though images is shuffled only once.
 	 */
-	private Integer[] Otverzhends = { R.drawable.lesmis_one,
+	private Integer[] OtverzhenIds = { R.drawable.lesmis_one,
 			R.drawable.lesmis_wrong, R.drawable.lesmis_two,
 			R.drawable.lesmis_three };
 	private Integer[] AlisaIds = { R.drawable.alisa_wrong,
@@ -341,7 +341,7 @@ public class Room8 extends Activity implements OnClickListener,
 		// Because images is a permutation, each film's four frames appear exactly once across the
 		// four arrays. The same arrays are rebuilt in openDialogZoom and onClick and must stay
 		// identical.
-		Integer Ids1[] = { Otverzhends[images.get(0)], AlisaIds[images.get(0)],
+		Integer Ids1[] = { OtverzhenIds[images.get(0)], AlisaIds[images.get(0)],
 				PrestigeIds[images.get(0)], GreenMilerIds[images.get(0)],
 				BlackHawkIds[images.get(0)], KillBillIds[images.get(0)],
 				WitchSeasonIds[images.get(0)], GattacaIds[images.get(0)],
@@ -350,7 +350,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(0)], PandorumIds[images.get(0)],
 				SnatchIds[images.get(0)] };
 
-		Integer Ids2[] = { Otverzhends[images.get(1)], AlisaIds[images.get(1)],
+		Integer Ids2[] = { OtverzhenIds[images.get(1)], AlisaIds[images.get(1)],
 				PrestigeIds[images.get(1)], GreenMilerIds[images.get(1)],
 				BlackHawkIds[images.get(1)], KillBillIds[images.get(1)],
 				WitchSeasonIds[images.get(1)], GattacaIds[images.get(1)],
@@ -359,7 +359,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(1)], PandorumIds[images.get(1)],
 				SnatchIds[images.get(1)] };
 
-		Integer Ids3[] = { Otverzhends[images.get(2)], AlisaIds[images.get(2)],
+		Integer Ids3[] = { OtverzhenIds[images.get(2)], AlisaIds[images.get(2)],
 				PrestigeIds[images.get(2)], GreenMilerIds[images.get(2)],
 				BlackHawkIds[images.get(2)], KillBillIds[images.get(2)],
 				WitchSeasonIds[images.get(2)], GattacaIds[images.get(2)],
@@ -368,7 +368,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(2)], PandorumIds[images.get(2)],
 				SnatchIds[images.get(2)] };
 
-		Integer Ids4[] = { Otverzhends[images.get(3)], AlisaIds[images.get(3)],
+		Integer Ids4[] = { OtverzhenIds[images.get(3)], AlisaIds[images.get(3)],
 				PrestigeIds[images.get(3)], GreenMilerIds[images.get(3)],
 				BlackHawkIds[images.get(3)], KillBillIds[images.get(3)],
 				WitchSeasonIds[images.get(3)], GattacaIds[images.get(3)],
@@ -486,7 +486,7 @@ public class Room8 extends Activity implements OnClickListener,
 	 * empty.
 	 */
 	private void openDialogZoom() {
-		Integer Ids1[] = { Otverzhends[images.get(0)], AlisaIds[images.get(0)],
+		Integer Ids1[] = { OtverzhenIds[images.get(0)], AlisaIds[images.get(0)],
 				PrestigeIds[images.get(0)], GreenMilerIds[images.get(0)],
 				BlackHawkIds[images.get(0)], KillBillIds[images.get(0)],
 				WitchSeasonIds[images.get(0)], GattacaIds[images.get(0)],
@@ -495,7 +495,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(0)], PandorumIds[images.get(0)],
 				SnatchIds[images.get(0)] };
 
-		Integer Ids2[] = { Otverzhends[images.get(1)], AlisaIds[images.get(1)],
+		Integer Ids2[] = { OtverzhenIds[images.get(1)], AlisaIds[images.get(1)],
 				PrestigeIds[images.get(1)], GreenMilerIds[images.get(1)],
 				BlackHawkIds[images.get(1)], KillBillIds[images.get(1)],
 				WitchSeasonIds[images.get(1)], GattacaIds[images.get(1)],
@@ -504,7 +504,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(1)], PandorumIds[images.get(1)],
 				SnatchIds[images.get(1)] };
 
-		Integer Ids3[] = { Otverzhends[images.get(2)], AlisaIds[images.get(2)],
+		Integer Ids3[] = { OtverzhenIds[images.get(2)], AlisaIds[images.get(2)],
 				PrestigeIds[images.get(2)], GreenMilerIds[images.get(2)],
 				BlackHawkIds[images.get(2)], KillBillIds[images.get(2)],
 				WitchSeasonIds[images.get(2)], GattacaIds[images.get(2)],
@@ -513,7 +513,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(2)], PandorumIds[images.get(2)],
 				SnatchIds[images.get(2)] };
 
-		Integer Ids4[] = { Otverzhends[images.get(3)], AlisaIds[images.get(3)],
+		Integer Ids4[] = { OtverzhenIds[images.get(3)], AlisaIds[images.get(3)],
 				PrestigeIds[images.get(3)], GreenMilerIds[images.get(3)],
 				BlackHawkIds[images.get(3)], KillBillIds[images.get(3)],
 				WitchSeasonIds[images.get(3)], GattacaIds[images.get(3)],
@@ -676,7 +676,7 @@ public class Room8 extends Activity implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 
-		Integer Ids1[] = { Otverzhends[images.get(0)], AlisaIds[images.get(0)],
+		Integer Ids1[] = { OtverzhenIds[images.get(0)], AlisaIds[images.get(0)],
 				PrestigeIds[images.get(0)], GreenMilerIds[images.get(0)],
 				BlackHawkIds[images.get(0)], KillBillIds[images.get(0)],
 				WitchSeasonIds[images.get(0)], GattacaIds[images.get(0)],
@@ -685,7 +685,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(0)], PandorumIds[images.get(0)],
 				SnatchIds[images.get(0)] };
 
-		Integer Ids2[] = { Otverzhends[images.get(1)], AlisaIds[images.get(1)],
+		Integer Ids2[] = { OtverzhenIds[images.get(1)], AlisaIds[images.get(1)],
 				PrestigeIds[images.get(1)], GreenMilerIds[images.get(1)],
 				BlackHawkIds[images.get(1)], KillBillIds[images.get(1)],
 				WitchSeasonIds[images.get(1)], GattacaIds[images.get(1)],
@@ -694,7 +694,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(1)], PandorumIds[images.get(1)],
 				SnatchIds[images.get(1)] };
 
-		Integer Ids3[] = { Otverzhends[images.get(2)], AlisaIds[images.get(2)],
+		Integer Ids3[] = { OtverzhenIds[images.get(2)], AlisaIds[images.get(2)],
 				PrestigeIds[images.get(2)], GreenMilerIds[images.get(2)],
 				BlackHawkIds[images.get(2)], KillBillIds[images.get(2)],
 				WitchSeasonIds[images.get(2)], GattacaIds[images.get(2)],
@@ -703,7 +703,7 @@ public class Room8 extends Activity implements OnClickListener,
 				IamFourIds[images.get(2)], PandorumIds[images.get(2)],
 				SnatchIds[images.get(2)] };
 
-		Integer Ids4[] = { Otverzhends[images.get(3)], AlisaIds[images.get(3)],
+		Integer Ids4[] = { OtverzhenIds[images.get(3)], AlisaIds[images.get(3)],
 				PrestigeIds[images.get(3)], GreenMilerIds[images.get(3)],
 				BlackHawkIds[images.get(3)], KillBillIds[images.get(3)],
 				WitchSeasonIds[images.get(3)], GattacaIds[images.get(3)],
